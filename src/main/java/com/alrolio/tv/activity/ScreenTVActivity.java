@@ -1,0 +1,7 @@
+package com.alrolio.tv.activity;
+
+/**
+ * Adds nothing; all behaviour comes from BaseActivity.
+ */
+public class ScreenTVActivity extends BaseActivity{
+}

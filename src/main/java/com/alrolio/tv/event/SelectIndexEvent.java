@@ -1,0 +1,10 @@
+package com.alrolio.tv.event;
+
+/**
+ * Has no payload; subscribers react to the type alone.
+ */
+public class SelectIndexEvent {
+
+    public SelectIndexEvent() {
+    }
+}

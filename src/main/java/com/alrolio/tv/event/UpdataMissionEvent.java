@@ -1,0 +1,9 @@
+package com.alrolio.tv.event;
+
+/**
+ * Has no payload; subscribers react to the type alone.
+ */
+public class UpdataMissionEvent {
+    public UpdataMissionEvent() {
+    }
+}

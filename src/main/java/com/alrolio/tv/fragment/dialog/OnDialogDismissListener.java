@@ -1,0 +1,5 @@
+package com.alrolio.tv.fragment.dialog;
+
+public interface OnDialogDismissListener {
+    void dialogDismiss();
+}
