@@ -1,6 +1,6 @@
 package com.alrolio.tv.activity;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
@@ -8,7 +8,7 @@ import com.arialyy.aria.core.task.DownloadTask;
  * callback, because obj starts out null.
  */
 public final class DownloadingActivity$$DownloadListenerProxy extends
-    NormalTaskListener<DownloadTask> {
+    AptNormalTaskListener<DownloadTask> {
   private DownloadingActivity obj;
 
   @Override

@@ -1,11 +1,11 @@
 package com.alrolio.tv.activity;
 
-import com.arialyy.aria.core.scheduler.M3U8PeerTaskListener;
+import com.arialyy.aria.core.scheduler.AptM3U8PeerTaskListener;
 
 /**
  * Forwards M3U8 peer failures to the activity set through setListener.
  */
-public final class DownloadingActivity$$M3U8PeerListenerProxy extends M3U8PeerTaskListener {
+public final class DownloadingActivity$$M3U8PeerListenerProxy extends AptM3U8PeerTaskListener {
   private DownloadingActivity obj;
 
   @Override

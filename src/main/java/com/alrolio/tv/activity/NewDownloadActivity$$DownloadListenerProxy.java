@@ -1,12 +1,12 @@
 package com.alrolio.tv.activity;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
  * Forwards Aria's complete and running callbacks to the activity bound through setListener().
  */
-public final class NewDownloadActivity$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class NewDownloadActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private NewDownloadActivity obj;
   @Override public void onTaskComplete(DownloadTask task) {
     obj.taskComplete(task);

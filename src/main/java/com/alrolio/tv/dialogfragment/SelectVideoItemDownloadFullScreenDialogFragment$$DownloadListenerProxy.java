@@ -1,10 +1,10 @@
 package com.alrolio.tv.dialogfragment;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 public final class SelectVideoItemDownloadFullScreenDialogFragment$$DownloadListenerProxy
-    extends NormalTaskListener<DownloadTask> {
+    extends AptNormalTaskListener<DownloadTask> {
   private SelectVideoItemDownloadFullScreenDialogFragment obj;
 
   @Override

@@ -1,9 +1,9 @@
 package com.alrolio.tv.dialogfragment;
 
-import com.arialyy.aria.core.scheduler.M3U8PeerTaskListener;
+import com.arialyy.aria.core.scheduler.AptM3U8PeerTaskListener;
 
 public final class SelectVideoItemDownloadFullScreenDialogFragment$$M3U8PeerListenerProxy
-    extends M3U8PeerTaskListener {
+    extends AptM3U8PeerTaskListener {
   private SelectVideoItemDownloadFullScreenDialogFragment obj;
 
   @Override

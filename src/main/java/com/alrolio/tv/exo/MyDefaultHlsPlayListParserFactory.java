@@ -1,6 +1,7 @@
 package com.alrolio.tv.exo;
 
 import com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory;
 import com.google.android.exoplayer2.upstream.ParsingLoadable;
@@ -21,7 +22,8 @@ public final class MyDefaultHlsPlayListParserFactory implements HlsPlaylistParse
      * playlist.
      */
     @Override
-    public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser(HlsMasterPlaylist masterPlaylist) {
+    public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser(HlsMasterPlaylist masterPlaylist,
+            HlsMediaPlaylist previousMediaPlaylist) {
         return new MyHlsPlaylistParser(masterPlaylist);
     }
 }

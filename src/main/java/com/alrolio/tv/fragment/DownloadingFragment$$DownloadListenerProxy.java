@@ -1,13 +1,13 @@
 package com.alrolio.tv.fragment;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
  * Passes Aria's download task callbacks to the matching package-private methods of
  * DownloadingFragment. Every callback dereferences obj, so setListener must run first.
  */
-public final class DownloadingFragment$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class DownloadingFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private DownloadingFragment obj;
 
   @Override

@@ -1,11 +1,11 @@
 package com.alrolio.tv.fragment;
 
-import com.arialyy.aria.core.scheduler.M3U8PeerTaskListener;
+import com.arialyy.aria.core.scheduler.AptM3U8PeerTaskListener;
 
 /**
  * Passes Aria's M3U8 peer failure callback to DownloadingFragment.onPeerFail.
  */
-public final class DownloadingFragment$$M3U8PeerListenerProxy extends M3U8PeerTaskListener {
+public final class DownloadingFragment$$M3U8PeerListenerProxy extends AptM3U8PeerTaskListener {
   private DownloadingFragment obj;
 
   @Override

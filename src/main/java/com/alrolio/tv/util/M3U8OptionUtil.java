@@ -41,10 +41,11 @@ public class M3U8OptionUtil {
 
         /**
          * @param m3u8Path m3u8文件路径，可能是唯一标识，也可能是本地路径
+         * @param tsListUrl m3u8切片列表url地址
          * @param keyStr m3u8文件中，key文件的url或path
          */
         @Override
-        public String convert(String m3u8Path, String keyStr) {
+        public String convert(String m3u8Path, String tsListUrl, String keyStr) {
             Uri uri = Uri.parse(m3u8Path);
             Log.e("fjsioad",m3u8Path);
             // The "http" prefix also matches https, so both pass through unchanged.
