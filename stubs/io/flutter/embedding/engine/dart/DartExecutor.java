@@ -1,0 +1,57 @@
+// Stand-in for DartExecutor of the Flutter engine, which no registry serves. In place of the app's
+// Dart module (not in this project) it answers the channel "MethodChannelPlugin" on the main thread:
+// "sign" with the text of its arguments, "url" with its argument unchanged, "firstOpen" with
+// success; any other method, or any call before the entrypoint runs, with notImplemented.
+package io.flutter.embedding.engine.dart;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+public class DartExecutor implements BinaryMessenger {
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private boolean running;
+
+    public void executeDartEntrypoint(DartEntrypoint entrypoint) {
+        running = true;
+    }
+
+    public BinaryMessenger getBinaryMessenger() {
+        return this;
+    }
+
+    @Override
+    public void send(String channel, MethodCall call, MethodChannel.Result reply) {
+        if (reply == null) return;
+        mainHandler.post(() -> {
+            if (!running || !channel.equals("MethodChannelPlugin")) {
+                reply.notImplemented();
+                return;
+            }
+            switch (call.method) {
+                case "sign":
+                    reply.success(String.valueOf(call.arguments));
+                    break;
+                case "url":
+                    reply.success(call.arguments);
+                    break;
+                case "firstOpen":
+                    reply.success(null);
+                    break;
+                default:
+                    reply.notImplemented();
+                    break;
+            }
+        });
+    }
+
+    public static class DartEntrypoint {
+
+        public static DartEntrypoint createDefault() {
+            return new DartEntrypoint();
+        }
+    }
+}
