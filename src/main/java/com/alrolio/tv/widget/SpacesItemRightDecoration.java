@@ -1,0 +1,22 @@
+package com.alrolio.tv.widget;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Puts space (in px) to the right of every item of a horizontal list.
+ */
+public class SpacesItemRightDecoration extends RecyclerView.ItemDecoration {
+    private final int space;
+
+    public SpacesItemRightDecoration(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.right = space;
+    }
+}

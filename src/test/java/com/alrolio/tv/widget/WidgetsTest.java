@@ -1,0 +1,206 @@
+package com.alrolio.tv.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrolio.tv.R;
+import com.alrolio.tv.widget.multitype.ItemViewBinder;
+import com.alrolio.tv.widget.multitype.Items;
+import com.alrolio.tv.widget.multitype.MultiTypeAdapter;
+import com.alrolio.tv.widget.rollpager.LoopPagerAdapter;
+import com.alrolio.tv.widget.rollpager.RollPagerView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class WidgetsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** Records what it binds: "position:item". */
+    static class RecordingBinder<T> extends ItemViewBinder<T, RecyclerView.ViewHolder> {
+        final List<String> bound = new ArrayList<>();
+
+        @Override
+        protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+        }
+
+        @Override
+        protected void onBindViewHolder(RecyclerView.ViewHolder holder, T item) {
+            bound.add(getPosition(holder) + ":" + item);
+        }
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void multiTypeAdapterBindsEveryRowWithTheBinderOfItsClassAndSeesLaterChanges() {
+        RecordingBinder<String> strings = new RecordingBinder<>();
+        RecordingBinder<Integer> numbers = new RecordingBinder<>();
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(String.class, strings);
+        adapter.register(Integer.class, numbers);
+        Items items = new Items();
+        items.add("a");
+        items.add(7);
+        items.add("b");
+        adapter.setItems(items);
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        layout(list);
+        assertEquals(List.of("0:a", "2:b"), strings.bound);
+        assertEquals(List.of("1:7"), numbers.bound);
+
+        // The list is held by reference: a change plus notifyDataSetChanged shows up.
+        items.add(8);
+        adapter.notifyDataSetChanged();
+        layout(list);
+        assertEquals(4, list.getChildCount());
+        assertTrue(numbers.bound.contains("3:8"));
+    }
+
+    @Test
+    public void refreshRecyclerViewLoadsMoreOnceAtTheEndAndIdleCompletionsAreHarmless() {
+        RefreshRecyclerView view = new RefreshRecyclerView(context);
+        final int[] loads = {0};
+        view.setLoadMoreListener(() -> loads[0]++);
+        view.setLayoutManager(new LinearLayoutManager(context));
+        view.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View row = new View(parent.getContext());
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+                return new RecyclerView.ViewHolder(row) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 30;
+            }
+        });
+        // Callers complete on every response path, also when nothing is running.
+        view.refreshComplete();
+        view.loadMoreComplete();
+        layout(view);
+        MyRecyclerView list = view.findViewById(R.id.refresh_view);
+
+        list.scrollBy(0, 300);
+        assertEquals(0, loads[0]);
+        list.scrollBy(0, 1700);
+        assertEquals(1, loads[0]);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100);
+        assertEquals("no second load while one runs", 1, loads[0]);
+        view.loadMoreComplete();
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100);
+        assertEquals(2, loads[0]);
+    }
+
+    /** Three banners; records the real index of every page it makes. */
+    static class ThreePages extends LoopPagerAdapter {
+        final List<Integer> made = new ArrayList<>();
+
+        ThreePages(RollPagerView view) {
+            super(view);
+        }
+
+        @Override
+        public View getView(ViewGroup container, int position) {
+            made.add(position);
+            return new View(container.getContext());
+        }
+
+        @Override
+        public int getRealCount() {
+            return 3;
+        }
+    }
+
+    @Test
+    public void loopPagerMapsPositionsPastTheEndToTheRealPage() {
+        RollPagerView view = new RollPagerView(context);
+        ThreePages adapter = new ThreePages(view);
+        FrameLayout container = new FrameLayout(context);
+        assertTrue(adapter.getCount() > 3);
+        adapter.instantiateItem(container, 3 * 40 + 2);
+        adapter.instantiateItem(container, 3);
+        assertEquals(List.of(2, 0), adapter.made);
+        assertEquals(2, container.getChildCount());
+    }
+
+    @Test
+    public void rollPagerPlaysOnePagePerDelayWhenStartedTwiceAndShowsADotPerPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RollPagerView view = new RollPagerView(activity);
+        activity.setContentView(view);
+        view.setDefaultHintView();
+        view.setAdapter(new ThreePages(view));
+        int start = currentItem(view);
+        view.startPlayDelay(5000);
+        view.startPlayDelay(5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(start + 1, currentItem(view));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(start + 2, currentItem(view));
+        assertEquals(3, ((ViewGroup) view.getChildAt(1)).getChildCount());
+    }
+
+    private static int currentItem(RollPagerView view) {
+        return ((androidx.viewpager.widget.ViewPager) view.getChildAt(0)).getCurrentItem();
+    }
+
+    @Test
+    public void captchaAcceptsItsOwnCodeOnlyAndChangesWithEachImage() {
+        FanqieCaptch captcha = FanqieCaptch.getInstance();
+        Set<String> codes = new HashSet<>();
+        for (int i = 0; i < 5; i++) {
+            assertNotNull(captcha.createBitmap());
+            codes.add(captcha.getCode());
+        }
+        assertTrue(codes.size() > 1);
+        String code = captcha.getCode();
+        assertEquals(4, code.length());
+        String typed = new String(code.toCharArray());
+        assertTrue(typed.equals(captcha.getCode()));
+        String wrong = (code.charAt(0) == '2' ? '3' : '2') + code.substring(1);
+        assertFalse(wrong.equals(captcha.getCode()));
+    }
+}
