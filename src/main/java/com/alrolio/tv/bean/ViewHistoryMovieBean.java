@@ -1,0 +1,4 @@
+package com.alrolio.tv.bean;
+
+public class ViewHistoryMovieBean {
+}
