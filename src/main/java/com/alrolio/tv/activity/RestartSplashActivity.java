@@ -485,7 +485,7 @@ public class RestartSplashActivity extends BaseActivity {
 
                     String sign = "url|" + time + "|" + "1.3.0" + "|" + path + "|fsadf|cxbcvx|" + Config.getHttpPlay();
                     BinaryMessenger binaryMessenger = App.getInstance().getFlutterEngine().getDartExecutor().getBinaryMessenger();
-                    MethodChannel methodChannel = MethodChannelPlugin.registerWith(RestartSplashActivity.this, binaryMessenger);
+                    MethodChannelPlugin methodChannel = MethodChannelPlugin.registerWith(RestartSplashActivity.this, binaryMessenger);
                     methodChannel.invokeMethod("firstOpen", sign, result);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
