@@ -279,7 +279,7 @@ public class DiscoverActivity extends BaseActivity {
     private void getRankMovie() {
         // Requests page `page` of size pageSize and appends the results after whatever is already
         // in the list. The load-more indicator is closed on every outcome.
-        com.alrolio.tv.httprequest.HttpApiServiceProvider.getInstance().provideApiService().getRankTypeMovie(10086, page, pageSize).compose(RxUtil.netWorkSchedules()).subscribe(new ApiResultCallBack<List<FoundRankMovieTypeBean>>() {
+        com.alrolio.tv.http.HttpApiServiceProvider.getInstance().provideApiService().getRankTypeMovie(10086, page, pageSize).compose(RxUtil.netWorkSchedules()).subscribe(new ApiResultCallBack<List<FoundRankMovieTypeBean>>() {
             @Override
             protected void onSuccess(List<FoundRankMovieTypeBean> data, String message) {
                 rvMovie.loadMoreComplete();
@@ -311,7 +311,7 @@ public class DiscoverActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
     private void refreshMovie() {
-        com.alrolio.tv.httprequest.HttpApiServiceProvider.getInstance().provideApiService().getRankTypeMovie(10086, page, pageSize).compose(RxUtil.netWorkSchedules()).subscribe(new ApiResultCallBack<List<FoundRankMovieTypeBean>>() {
+        com.alrolio.tv.http.HttpApiServiceProvider.getInstance().provideApiService().getRankTypeMovie(10086, page, pageSize).compose(RxUtil.netWorkSchedules()).subscribe(new ApiResultCallBack<List<FoundRankMovieTypeBean>>() {
             @Override
             protected void onSuccess(List<FoundRankMovieTypeBean> data, String message) {
                 rvMovie.refreshComplete();

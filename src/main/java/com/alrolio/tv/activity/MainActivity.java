@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.HttpException;
+import retrofit2.HttpException;
 import com.evgenii.jsevaluator.JsEvaluator;
 import com.alrolio.tv.App;
 import com.alrolio.tv.R;

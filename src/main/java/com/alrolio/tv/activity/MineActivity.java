@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.HttpException;
+import retrofit2.HttpException;
 import com.alrolio.tv.R;
 import com.alrolio.tv.adapter.MyMenuAdapter;
 import com.alrolio.tv.adapter.ViewHistoryMovieAdapter;

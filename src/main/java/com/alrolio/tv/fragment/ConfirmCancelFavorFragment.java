@@ -8,7 +8,7 @@ import com.alrolio.tv.R;
 import com.alrolio.tv.event.RefreshFavorEvent;
 import com.alrolio.tv.fragment.dialog.BaseDialogFragment;
 import com.alrolio.tv.http.ApiResultCallBack;
-import com.alrolio.tv.httprequest.HttpApiServiceProvider;
+import com.alrolio.tv.http.HttpApiServiceProvider;
 import com.alrolio.tv.util.AppUtil;
 import com.alrolio.tv.util.RxUtil;
 import com.alrolio.tv.util.ToastManager;

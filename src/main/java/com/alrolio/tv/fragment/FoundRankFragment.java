@@ -22,7 +22,7 @@ import com.alrolio.tv.adapter.MovieRankAdapter;
 import com.alrolio.tv.bean.FoundRankMovieBean;
 import com.alrolio.tv.bean.VideoChannel;
 import com.alrolio.tv.http.ApiResultCallBack;
-import com.alrolio.tv.httprequest.HttpApiServiceProvider;
+import com.alrolio.tv.http.HttpApiServiceProvider;
 import com.alrolio.tv.util.DisplayUtil;
 import com.alrolio.tv.util.IntentManager;
 import com.alrolio.tv.util.RxUtil;

@@ -16,7 +16,7 @@ import com.alrolio.tv.R;
 import com.alrolio.tv.adapter.MovieRankTypeAdapter;
 import com.alrolio.tv.bean.FoundRankMovieTypeBean;
 import com.alrolio.tv.http.ApiResultCallBack;
-import com.alrolio.tv.httprequest.HttpApiServiceProvider;
+import com.alrolio.tv.http.HttpApiServiceProvider;
 import com.alrolio.tv.util.IntentManager;
 import com.alrolio.tv.util.RxUtil;
 import com.alrolio.tv.widget.MyRecyclerView;

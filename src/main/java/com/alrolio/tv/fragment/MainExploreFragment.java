@@ -362,11 +362,10 @@ public class MainExploreFragment extends BaseFragment {
 
 
     /**
-     * Appends page number page with pageSize items after whatever is already in items. This uses
-     * the httprequest package's service provider, not the http one used elsewhere here.
+     * Appends page number page with pageSize items after whatever is already in items.
      */
     private void getMovies() {
-        com.alrolio.tv.httprequest.HttpApiServiceProvider.getInstance().provideApiService().getRankTypeMovie(10086,page,pageSize)
+        com.alrolio.tv.http.HttpApiServiceProvider.getInstance().provideApiService().getRankTypeMovie(10086,page,pageSize)
                 .compose(RxUtil.netWorkSchedules())
                 .subscribe(new ApiResultCallBack<List<FoundRankMovieTypeBean>>() {
                     @Override

@@ -45,7 +45,7 @@ import com.alrolio.tv.activity.BaseActivity;
 import com.alrolio.tv.bean.Ad;
 import com.alrolio.tv.dialogfragment.SleepDialog;
 import com.alrolio.tv.http.ApiResultCallBack;
-import com.alrolio.tv.httprequest.HttpApiServiceProvider;
+import com.alrolio.tv.http.HttpApiServiceProvider;
 import com.alrolio.tv.manager.AppInfoSPManager;
 import com.alrolio.tv.util.IntentManager;
 import com.alrolio.tv.util.MyLog;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.google.gson.JsonElement;
 import com.alrolio.tv.R;
 import com.alrolio.tv.http.ApiResultCallBack;
-import com.alrolio.tv.httprequest.HttpApiServiceProvider;
+import com.alrolio.tv.http.HttpApiServiceProvider;
 import com.alrolio.tv.util.RxUtil;
 import com.alrolio.tv.widget.FanqieCaptch;
 
