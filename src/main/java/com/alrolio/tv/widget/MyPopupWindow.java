@@ -62,15 +62,15 @@ public class MyPopupWindow {
             callbackListener.callback();
         pwindow.setAnimationStyle(animationStyle);//设置动画
         if (gravity == 0)
-            pwindow.showAtLocation(context.findViewById(rootId), Gravity.BOTTOM, x, y);
+            pwindow.showAtLocation((View) context.findViewById(rootId), Gravity.BOTTOM, x, y);
         else if(gravity == 1)
-            pwindow.showAtLocation(context.findViewById(rootId), Gravity.TOP | Gravity.LEFT, x, y);
+            pwindow.showAtLocation((View) context.findViewById(rootId), Gravity.TOP | Gravity.LEFT, x, y);
         else if(gravity == 2)
-            pwindow.showAtLocation(context.findViewById(rootId), Gravity.TOP | Gravity.RIGHT, x, y);
+            pwindow.showAtLocation((View) context.findViewById(rootId), Gravity.TOP | Gravity.RIGHT, x, y);
         else if(gravity == 3)
-            pwindow.showAtLocation(context.findViewById(rootId), Gravity.TOP | Gravity.CENTER_HORIZONTAL, x, y);
+            pwindow.showAtLocation((View) context.findViewById(rootId), Gravity.TOP | Gravity.CENTER_HORIZONTAL, x, y);
         else
-            pwindow.showAtLocation(context.findViewById(rootId), gravity, x, y);
+            pwindow.showAtLocation((View) context.findViewById(rootId), gravity, x, y);
     }
 
 
@@ -89,7 +89,7 @@ public class MyPopupWindow {
 
         pwindow.setAnimationStyle(R.style.popup_window_right_inout);
         // rightMargin is passed as the y offset; x is always 0.
-        pwindow.showAtLocation(context.findViewById(rootId), Gravity.RIGHT, 0, rightMargin);
+        pwindow.showAtLocation((View) context.findViewById(rootId), Gravity.RIGHT, 0, rightMargin);
     }
 
 
@@ -108,7 +108,7 @@ public class MyPopupWindow {
 
         pwindow.setAnimationStyle(R.style.popup_window_left_inout);
         // leftMargin is passed as the x offset; y is always 0.
-        pwindow.showAtLocation(context.findViewById(rootId), Gravity.LEFT, leftMargin, 0);
+        pwindow.showAtLocation((View) context.findViewById(rootId), Gravity.LEFT, leftMargin, 0);
     }
 
 
@@ -120,7 +120,7 @@ public class MyPopupWindow {
     public void showRight(int layoutId, int rootId,int width,int height,int rightMargin,CallbackListener callbackListener,
                           AbstractPopupWindow.DismissCallbackListener dismissCallbackListener)
     {
-        pwindow.showAtLocation(context.findViewById(rootId), Gravity.RIGHT, 0, rightMargin);
+        pwindow.showAtLocation((View) context.findViewById(rootId), Gravity.RIGHT, 0, rightMargin);
 
     }
 

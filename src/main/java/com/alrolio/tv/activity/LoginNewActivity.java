@@ -1,0 +1,53 @@
+package com.alrolio.tv.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alrolio.tv.R;
+
+/**
+ * Login with phone number and password.
+ */
+public class LoginNewActivity extends BaseActivity {
+    @BindView(R.id.tv_login_new_register)
+    TextView tvLoginNewRegister;
+    @BindView(R.id.iv_register_second_phone)
+    ImageView ivRegisterSecondPhone;
+    @BindView(R.id.et_phone)
+    EditText etPhone;
+    @BindView(R.id.iv_register_second_password)
+    ImageView ivRegisterSecondPassword;
+    @BindView(R.id.et_pwd)
+    EditText etPwd;
+    @BindView(R.id.btn_login)
+    Button btnLogin;
+    @BindView(R.id.ll_login_new_background)
+    LinearLayout llLoginNewBackground;
+    @BindView(R.id.tv_login_new_forget_password)
+    TextView tvLoginNewForgetPassword;
+    @BindView(R.id.iv_login_back)
+    ImageView ivLoginBack;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login_new);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick({R.id.tv_login_new_register, R.id.btn_login, R.id.tv_login_new_forget_password, R.id.iv_login_back})
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.iv_login_back) {
+            finish();
+        }
+    }
+}
