@@ -1,6 +1,9 @@
 package com.alrolio.tv;
 
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.alrolio.tv.activity.SplashActivity;
 
@@ -15,6 +18,7 @@ public class AppStartTest {
     @Test
     public void appStartsIntoSplash() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertSame(App.getInstance(), splash.getApplication());
     }
 }
