@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -15,7 +16,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alrolio.tv.R;
+import com.alrolio.tv.model.DownloadMovie;
+import com.alrolio.tv.model.DownloadMoviePlay;
+import com.alrolio.tv.model.DownloadMovieService;
 import com.alrolio.tv.player.CookieVideoPlayer;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
@@ -25,7 +30,9 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
 /**
- * Plays a downloaded episode offline.
+ * Plays a downloaded episode offline: "downloadPath" is its index file served by the local
+ * M3U8HttpServer (http://127.0.0.1:8892/...). The watched share and the length are saved on the
+ * episode's DownloadMoviePlay row when the page pauses.
  */
 @RuntimePermissions
 public class VideoDownloadDetailActivity extends BaseActivity {
@@ -106,19 +113,79 @@ public class VideoDownloadDetailActivity extends BaseActivity {
     @BindView(R.id.layout_root)
     RelativeLayout layoutRoot;
 
+    private String videoId;
+    private String downloadPath;
+    private String title;
+    private int jishu;
+    private DownloadMoviePlay moviePlay;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_download_detail);
         ButterKnife.bind(this);
+        Bundle bundle = getIntent().getExtras();
+        videoId = bundle.getString("videoId");
+        downloadPath = bundle.getString("downloadPath");
+        title = bundle.getString("title");
+        jishu = bundle.getInt("jishu");
+        initUI();
+        VideoDownloadDetailActivityPermissionsDispatcher.showInitWithPermissionCheck(this);
     }
 
+    private void initUI() {
+        moviePlay = DownloadMovieService.getInstance().getDownloadMoviePlay(Long.parseLong(videoId), jishu);
+        DownloadMovie movie = DownloadMovieService.getInstance().getDownloadMovieInfo(videoId);
+        tvName.setText(title);
+        if (movie != null) {
+            tvDesc.setText(movie.getIntroduction());
+        }
+        videoPlayer.setDownloadVideo(true);
+        videoPlayer.setShareClickListener(new PlayerListener());
+        videoPlayer.setUp(downloadPath, title);
+        videoPlayer.startPlayLogic();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        saveViewProgress();
+        videoPlayer.onVideoPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GSYVideoManager.releaseAllVideos();
+    }
+
+    private void saveViewProgress() {
+        long duration = videoPlayer.getDuration();
+        if (moviePlay == null || duration <= 0) {
+            return;
+        }
+        moviePlay.setVideoTotalTime(duration);
+        moviePlay.setLastViewProgress((int) (videoPlayer.getCurrentPositionWhenPlaying() * 100 / duration));
+        DownloadMovieService.getInstance().updateDownloadMovieState(moviePlay);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        VideoDownloadDetailActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    /**
+     * The location and microphone permissions are the casting SDK's; the offline play itself
+     * needs none of them.
+     */
     @NeedsPermission({permission.ACCESS_FINE_LOCATION, permission.ACCESS_COARSE_LOCATION, permission.RECORD_AUDIO})
     void showInit() {
     }
 
     @OnShowRationale({permission.ACCESS_FINE_LOCATION, permission.ACCESS_COARSE_LOCATION, permission.RECORD_AUDIO})
     void showRationaleForInit(final PermissionRequest request) {
+        request.proceed();
     }
 
     @OnPermissionDenied({permission.ACCESS_FINE_LOCATION, permission.ACCESS_COARSE_LOCATION, permission.RECORD_AUDIO})
@@ -156,5 +223,71 @@ public class VideoDownloadDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tv_more_recommend)
     public void onMoreRecommendClicked() {
+    }
+
+    /**
+     * The player calls several of these without a null check, so it gets one before it plays;
+     * an offline episode has no share, download, casting or episode choice here.
+     */
+    private class PlayerListener implements CookieVideoPlayer.OnShareClickListener {
+        @Override
+        public void onShareClick(int orientation) {
+        }
+
+        @Override
+        public void onSpeedClick(int index) {
+        }
+
+        @Override
+        public void onNextMovie() {
+        }
+
+        @Override
+        public void onVideoDownloadClick() {
+        }
+
+        @Override
+        public void onRatioClick(int ratioIndex) {
+        }
+
+        @Override
+        public void onSelectPlayClick() {
+        }
+
+        @Override
+        public void onScreenTv() {
+        }
+
+        @Override
+        public void onPrepared() {
+        }
+
+        @Override
+        public void onAutoSleep() {
+        }
+
+        @Override
+        public void onSleep() {
+        }
+
+        @Override
+        public void onScreenChangge(int typeView) {
+        }
+
+        @Override
+        public void onBack(boolean full) {
+        }
+
+        @Override
+        public void onSourceError() {
+        }
+
+        @Override
+        public void startPlay() {
+        }
+
+        @Override
+        public void onWindowClick() {
+        }
     }
 }
