@@ -128,6 +128,7 @@ public class DownloadingActivity extends BaseActivity {
 
     private void initUI() {
         int downloadTaskNum = AppInfoSPManager.getInstance().getDownloadTaskNum();
+        isUserVisiable = true;
         initData();
     }
 
