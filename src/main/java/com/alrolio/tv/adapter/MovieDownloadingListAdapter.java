@@ -16,6 +16,7 @@ import com.alrolio.tv.GlideApp;
 import com.alrolio.tv.R;
 import com.alrolio.tv.model.DownloadMoviePlay;
 import com.alrolio.tv.util.DisplayUtil;
+import com.alrolio.tv.util.M3U8OptionUtil;
 import com.alrolio.tv.widget.RoundImageView;
 
 import java.util.List;
@@ -23,7 +24,8 @@ import java.util.List;
 /**
  * Unfinished downloads: each row shows the episode, its progress, its state and, while it runs,
  * speed and size. The caller owns the list and updates the rows' fields from Aria's callbacks. In
- * selection mode a tap toggles the row's select flag and reports how many rows are selected.
+ * selection mode a tap toggles the row's select flag and reports how many rows are selected;
+ * otherwise it pauses or resumes the row's task.
  */
 public class MovieDownloadingListAdapter extends RecyclerView.Adapter<MovieDownloadingListAdapter.ViewHolder> {
 
@@ -116,6 +118,14 @@ public class MovieDownloadingListAdapter extends RecyclerView.Adapter<MovieDownl
                     movie.setSelect(!movie.isSelect());
                     holder.cbSelect.setChecked(movie.isSelect());
                     if (onSelectListener != null) onSelectListener.onSelect(getSelectCount());
+                } else {
+                    // Outside selection mode a tap pauses a running task and resumes any other.
+                    DownloadEntity entity = Aria.download(context).getDownloadEntity(movie.getTaskId());
+                    if (entity != null && entity.getState() == 4) {
+                        Aria.download(context).load(movie.getTaskId()).m3u8VodOption(M3U8OptionUtil.getM3U8Option()).stop();
+                    } else {
+                        Aria.download(context).load(movie.getTaskId()).m3u8VodOption(M3U8OptionUtil.getM3U8Option()).resume();
+                    }
                 }
             }
         });
