@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -48,6 +49,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
@@ -57,6 +59,11 @@ import javax.crypto.spec.SecretKeySpec;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import standin.server.StandInServer;
 
@@ -108,14 +115,17 @@ public class DownloadJobTest {
                 + videoId + "\",\"imgUrl\":\"" + server.base + "/img/v.png\"}", VideoDetail.class);
     }
 
-    private ArrayList<VideoDetailPlay> plays(long videoId, int episodes) {
+    private ArrayList<VideoDetailPlay> plays(String... playUrls) {
         List<String> items = new ArrayList<>();
-        for (int i = 0; i < episodes; i++) {
-            items.add("{\"videoId\":" + videoId + ",\"episode\":" + i + ",\"source\":1,\"playUrl\":\""
-                    + server.base + "/hls/" + videoId + "/" + (i + 1) + "/hd.m3u8\"}");
+        for (int i = 0; i < playUrls.length; i++) {
+            items.add("{\"episode\":" + i + ",\"source\":1,\"playUrl\":\"" + playUrls[i] + "\"}");
         }
         return new Gson().fromJson("[" + String.join(",", items) + "]", new TypeToken<ArrayList<VideoDetailPlay>>() {
         }.getType());
+    }
+
+    private String hls(long videoId, int episode) {
+        return server.base + "/hls/" + videoId + "/" + episode + "/hd.m3u8";
     }
 
     /** Idles the main looper, hands started services to the one DownloadService, until done */
@@ -141,7 +151,7 @@ public class DownloadJobTest {
 
     /** 全部下载 in the portrait picker, then its link to the download list */
     private NewDownloadActivity downloadAllOfTwoEpisodeVideo() throws Exception {
-        SelectVideoItemDownloadFragment picker = SelectVideoItemDownloadFragment.newInstance(movie(12), 0, plays(12, 2), null);
+        SelectVideoItemDownloadFragment picker = SelectVideoItemDownloadFragment.newInstance(movie(12), 0, plays(hls(12, 1), hls(12, 2)), null);
         picker.show(host.getSupportFragmentManager(), "download");
         shadowOf(Looper.getMainLooper()).idle();
         picker.getView().findViewById(R.id.tv_videoitem_download_all).performClick();
@@ -153,13 +163,18 @@ public class DownloadJobTest {
         return list;
     }
 
-    /** One episode of the AES-128 video from the full-screen picker */
-    private DownloadMoviePlay downloadEncryptedEpisode() throws Exception {
-        DialogFragment picker = SelectVideoItemDownloadFullScreenDialogFragment.newInstance(movie(2), 0, plays(2, 1), null);
+    /** The first episode from the full-screen picker */
+    private void pickFirstEpisode(VideoDetail movie, ArrayList<VideoDetailPlay> plays) {
+        DialogFragment picker = SelectVideoItemDownloadFullScreenDialogFragment.newInstance(movie, 0, plays, null);
         picker.show(host.getSupportFragmentManager(), "download");
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView episodes = picker.getView().findViewById(R.id.recycleView);
         episodes.getChildAt(0).findViewById(R.id.rl_ji).performClick();
+    }
+
+    /** One episode of the AES-128 video */
+    private DownloadMoviePlay downloadEncryptedEpisode() throws Exception {
+        pickFirstEpisode(movie(2), plays(hls(2, 1)));
         runUntil(() -> downloaded(2) == 1);
         return DownloadMovieService.getInstance().getDownloadMoviePlay(2, 0);
     }
@@ -172,7 +187,7 @@ public class DownloadJobTest {
         for (int jishu = 0; jishu < 2; jishu++) {
             DownloadMoviePlay row = rows.get(jishu);
             assertEquals(jishu, row.getJishu());
-            assertEquals(server.base + "/hls/12/" + (jishu + 1) + "/hd.m3u8", row.getDownloadUrl());
+            assertEquals(hls(12, jishu + 1), row.getDownloadUrl());
             assertEquals(row.getDownloadUrl(), Aria.download(this).getDownloadEntity(row.getTaskId()).getUrl());
             // Aria's index lists the three segments it stored beside it
             File index = new File(row.getFilePath());
@@ -257,6 +272,48 @@ public class DownloadJobTest {
         DownloadMoviePlay saved = DownloadMovieService.getInstance().getDownloadMoviePlay(2, 0);
         assertEquals(30000, saved.getVideoTotalTime());
         assertEquals(33, saved.getLastViewProgress());
+    }
+
+    @Test
+    public void downloadingScreenPausesATaskThatTheServiceRestartsFromANewUrl() throws Exception {
+        // A play list whose later segments wait, so the task is seen running
+        CountDownLatch gate = new CountDownLatch(1);
+        MockWebServer slow = new MockWebServer();
+        slow.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().endsWith(".m3u8")) {
+                    return new MockResponse().setBody("#EXTM3U\n#EXTINF:10,\n0.ts\n#EXTINF:10,\n1.ts\n#EXT-X-ENDLIST\n");
+                }
+                if (request.getPath().endsWith("/1.ts")) {
+                    gate.await();
+                }
+                return new MockResponse().setBody(new Buffer().write(new byte[1880]));
+            }
+        });
+        pickFirstEpisode(movie(12), plays(slow.url("/a/index.m3u8").toString()));
+        runUntil(() -> DownloadMovieService.getInstance().getAllDownloadingMovies().size() == 1);
+        DownloadMoviePlay row = DownloadMovieService.getInstance().getAllDownloadingMovies().get(0);
+
+        // The list's downloading card opens the downloading screen
+        NewDownloadActivity list = Robolectric.buildActivity(NewDownloadActivity.class).setup().get();
+        list.findViewById(R.id.ll_movie_downloading).performClick();
+        DownloadingActivity downloading = Robolectric.buildActivity(DownloadingActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView rows = downloading.findViewById(R.id.rv_downloading);
+        TextView state = rows.getChildAt(0).findViewById(R.id.tv_download_state);
+        runUntil(() -> "正在下载".contentEquals(state.getText()) && row.getDownloadProgress() == 50);
+
+        rows.getChildAt(0).performClick();
+        runUntil(() -> "已暂停".contentEquals(state.getText()));
+
+        String newUrl = slow.url("/b/index.m3u8").toString();
+        app.startService(new Intent(app, DownloadService.class).putExtra("type", 1)
+                .putExtra("taskId", row.getTaskId()).putExtra("newurl", newUrl).putExtra("source", 1));
+        gate.countDown();
+        runUntil(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(newUrl, DownloadMovieService.getInstance().getDownloadMoviePlay(12, 0).getDownloadUrl());
+        slow.shutdown();
     }
 
     private static byte[] bytes(String url) throws Exception {
