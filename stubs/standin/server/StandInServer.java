@@ -51,6 +51,7 @@ public class StandInServer {
     public final Account account;
     public final Api api;
     public final Media media;
+    public final Coins coins;
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
@@ -66,6 +67,7 @@ public class StandInServer {
         account = new Account(this);
         api = new Api(this);
         media = new Media(this, api);
+        coins = new Coins(this);
     }
 
     public static void main(String[] args) throws IOException {

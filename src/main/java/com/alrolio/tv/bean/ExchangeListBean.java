@@ -1,8 +1,25 @@
 package com.alrolio.tv.bean;
 
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The exchange centre's items: phone credit (costList) and VIP time (vipList).
+ */
 public class ExchangeListBean {
+    private List<CostListBean> costList;
+    private List<VipListBean> vipList;
+
+    public List<CostListBean> getCostList() {
+        return costList;
+    }
+
+    public List<VipListBean> getVipList() {
+        return vipList;
+    }
 
     public static class CostListBean {
+        private int id;
         private String name;
         private int value;
         private int day_limit;
@@ -10,6 +27,10 @@ public class ExchangeListBean {
         private int margin;
         private int day_margin;
         private String img_url;
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;
@@ -40,10 +61,16 @@ public class ExchangeListBean {
         }
     }
 
-    public static class VipListBean {
+    public static class VipListBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private int id;
         private String name;
         private int value;
         private String img_url;
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

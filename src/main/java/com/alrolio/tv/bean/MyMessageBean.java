@@ -5,6 +5,12 @@ public class MyMessageBean {
     private String title;
     private String subTitle;
 
+    public MyMessageBean(int resId, String title, String subTitle) {
+        this.resId = resId;
+        this.title = title;
+        this.subTitle = subTitle;
+    }
+
     public int getResId() {
         return resId;
     }

@@ -19,6 +19,13 @@ import com.alrolio.tv.bean.TaskListBean;
 import com.alrolio.tv.bean.UpgradeData;
 import com.alrolio.tv.bean.User;
 import com.alrolio.tv.bean.VideoChannel;
+import com.alrolio.tv.bean.CoinList;
+import com.alrolio.tv.bean.ExchangeItemBean;
+import com.alrolio.tv.bean.ExchangeListBean;
+import com.alrolio.tv.bean.InviteInfoBean;
+import com.alrolio.tv.bean.InviteListBean;
+import com.alrolio.tv.bean.PhoneChargePercentListBean;
+import com.alrolio.tv.bean.SystemMessageBean;
 import com.google.gson.JsonElement;
 
 import java.util.List;
@@ -172,4 +179,40 @@ public interface ApiService {
     Observable<ApiResult<String>> getRealPlayUrl(@Header("timestamp") String timestamp, @Header("sign") String sign,
                                                  @Header("version") String version, @Header("platform") String platform,
                                                  @Header("app") String app, @Body RequestBody body);
+
+    // 兑换中心：会员与话费，回复兑换后的金币和会员时间（余额不足时服务器拒绝）
+    @GET("exchange/list")
+    Observable<ApiResult<ExchangeListBean>> getExchangeList();
+
+    @FormUrlEncoded
+    @POST("exchange/vip")
+    Observable<ApiResult<ExchangeItemBean>> exchangeVip(@Field("id") int id);
+
+    @FormUrlEncoded
+    @POST("exchange/cost")
+    Observable<ApiResult<ExchangeItemBean>> exchangeCost(@Field("id") int id, @Field("phone") String phone);
+
+    @GET("exchange/history")
+    Observable<ApiResult<List<ExchangeHistoryListBean>>> getExchangeHistoryList(@Query("page") int page,
+                                                                                @Query("pageSize") int pageSize);
+
+    @GET("exchange/charges")
+    Observable<ApiResult<List<PhoneChargePercentListBean>>> getPhoneChargeList();
+
+    @GET("coin/list")
+    Observable<ApiResult<List<CoinList>>> getCoinList();
+
+    // 邀请、消息
+    @GET("invite/info")
+    Observable<ApiResult<InviteInfoBean>> getInviteInfo();
+
+    @GET("invite/list")
+    Observable<ApiResult<List<InviteListBean>>> getInviteList();
+
+    @FormUrlEncoded
+    @POST("invite/code")
+    Observable<ApiResult<JsonElement>> fillInviteCode(@Field("code") String code);
+
+    @GET("message/system")
+    Observable<ApiResult<List<SystemMessageBean>>> getSystemMessages();
 }
