@@ -6,14 +6,25 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alrolio.tv.R;
+import com.alrolio.tv.adapter.ExchangeHistoryAdapter;
+import com.alrolio.tv.bean.ExchangeHistoryListBean;
+import com.alrolio.tv.http.ApiResultCallBack;
+import com.alrolio.tv.http.HttpApiServiceProvider;
+import com.alrolio.tv.util.RxUtil;
 import com.alrolio.tv.widget.RefreshRecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The history of coin exchanges.
+ * The history of coin exchanges, paged like CoinListHistoryActivity: pages from 0, 10 rows each,
+ * refresh replaces and load-more appends.
  */
 public class ExchangeListHistoryActivity extends BaseActivity {
     @BindView(R.id.iv_left)
@@ -36,6 +47,10 @@ public class ExchangeListHistoryActivity extends BaseActivity {
     RelativeLayout layoutHeader;
     @BindView(R.id.rv_exchange_list_history)
     RefreshRecyclerView rvExchangeListHistory;
+    private boolean isFirstLoad = true;
+    private int page = 0;
+    private final List<ExchangeHistoryListBean> histories = new ArrayList<>();
+    private ExchangeHistoryAdapter exchangeHistoryAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +59,50 @@ public class ExchangeListHistoryActivity extends BaseActivity {
         ButterKnife.bind(this);
         initBaseUI();
         tvTitle.setText("兑换记录");
+        exchangeHistoryAdapter = new ExchangeHistoryAdapter(histories);
+        rvExchangeListHistory.setLayoutManager(new LinearLayoutManager(this));
+        rvExchangeListHistory.setAdapter(exchangeHistoryAdapter);
+        rvExchangeListHistory.setRefreshListener(() -> {
+            isFirstLoad = true;
+            page = 0;
+            getExchangeListHistory();
+        });
+        rvExchangeListHistory.setLoadMoreListener(() -> {
+            page++;
+            getExchangeListHistory();
+        });
+        getExchangeListHistory();
     }
 
+    private void getExchangeListHistory() {
+        HttpApiServiceProvider.getInstance().provideApiService().getExchangeHistoryList(page, 10)
+                .compose(RxUtil.netWorkSchedules())
+                .subscribe(new ApiResultCallBack<List<ExchangeHistoryListBean>>() {
+                    @Override
+                    protected void onSuccess(List<ExchangeHistoryListBean> data, String msg) {
+                        if (isFirstLoad) {
+                            rvExchangeListHistory.refreshComplete();
+                            isFirstLoad = false;
+                        } else {
+                            rvExchangeListHistory.loadMoreComplete();
+                        }
+                        if (page == 0) {
+                            histories.clear();
+                        }
+                        histories.addAll(data);
+                        exchangeHistoryAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    protected void onFail(int code, String msg) {
+                        showToast(msg);
+                    }
+
+                    @Override
+                    protected void onException(Throwable e) {
+                        showToast("网络异常，请稍后再试");
+                    }
+                });
+    }
 
 }

@@ -1,20 +1,12 @@
 package com.alrolio.tv.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.alrolio.tv.R;
-
 /**
- * The movies of one recommendation.
+ * The movies of one recommendation: the album list under the extras "name" and "albumId", the
+ * keys ExplorerDetailActivity reads.
  */
-public class RecommendDetailActivity extends BaseActivity {
+public class RecommendDetailActivity extends AlbumMovieListActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_only);
-        initBaseUI();
-        ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("name"));
+    public RecommendDetailActivity() {
+        titleKey = "name";
     }
 }

@@ -6,15 +6,16 @@ import android.widget.TextView;
 import com.alrolio.tv.R;
 
 /**
- * Shares the invitation with friends.
+ * Shares the invitation with friends (MainSettingFragment's share row): the invite screen under
+ * its own title.
  */
-public class ShareActivity extends BaseActivity {
+public class ShareActivity extends InviteActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_only);
-        initBaseUI();
-        ((TextView) findViewById(R.id.tv_title)).setText("邀请好友");
+        if (!isFinishing()) {
+            ((TextView) findViewById(R.id.tv_title)).setText("分享");
+        }
     }
 }
