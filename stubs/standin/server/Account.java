@@ -3,7 +3,10 @@
  * under /api/. A request names its user with "Authorization: Bearer <token>" (the users of
  * data.json; an unknown or missing token gets HTTP 401). Kept per user for the run: coins and
  * their history, daily sign-in (once a day, a seven-day cycle of coins), task counts per day,
- * the followed official account, favourites, and the TV logins the app confirms.
+ * the followed official account, favourites, and the TV logins the app confirms. Accounts: a user
+ * logs in with phone and password (the password of data.json, kept apart from the user so no reply
+ * carries it); registering adds a user for the run; passwords are reset by a registered phone or
+ * changed with the old one.
  */
 package standin.server;
 
@@ -21,6 +24,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class Account {
@@ -76,6 +80,8 @@ public class Account {
     public final Map<String, State> users = new ConcurrentHashMap<>();
     /** TV token -> user id of the phone that confirmed it */
     public final Map<String, String> tvLogins = new ConcurrentHashMap<>();
+    /** user id -> password */
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final JsonObject data;
 
     Account(StandInServer server) {
@@ -84,13 +90,7 @@ public class Account {
             users.put(user.get("token").getAsString(), new State(user));
         }
         Map<String, StandInServer.Route> r = server.routes;
-        r.put("GET /api/user/info", c -> {
-            State s = user(c);
-            JsonObject info = s.user.deepCopy();
-            info.remove("favors");
-            info.addProperty("isSignIn", s.signedInToday());
-            return info;
-        });
+        r.put("GET /api/user/info", c -> info(user(c)));
         r.put("GET /api/coin/detail", c -> {
             JsonObject coin = new JsonObject();
             coin.addProperty("coin", user(c).coin());
@@ -117,6 +117,46 @@ public class Account {
         });
         r.put("POST /api/favor/cancel", c -> {
             user(c).favors.remove(Long.parseLong(c.param("videoId", "0")));
+            return null;
+        });
+
+        // Accounts: login, register, forgotten and changed password, phone, nickname
+        users.values().forEach(s -> passwords.put(id(s), s.user.remove("password").getAsString()));
+        r.put("POST /api/user/login", c -> {
+            State s = byPhone(c.param("phone", ""));
+            if (s == null || !c.param("password", "").equals(passwords.get(id(s)))) {
+                throw new StandInServer.Fail(400, "手机号或密码错误");
+            }
+            return info(s);
+        });
+        r.put("POST /api/user/register", c -> register(c.param("phone", ""), c.param("password", "")));
+        r.put("POST /api/user/phone/check", c -> {
+            registered(c.param("phone", ""));
+            return null;
+        });
+        r.put("POST /api/user/password/reset", c -> {
+            State s = registered(c.param("phone", ""));
+            passwords.put(id(s), password(c.param("password", "")));
+            return null;
+        });
+        r.put("POST /api/user/password/check", c -> {
+            checkPassword(user(c), c.param("password", ""));
+            return null;
+        });
+        r.put("POST /api/user/password/change", c -> {
+            State s = user(c);
+            checkPassword(s, c.param("oldPassword", ""));
+            passwords.put(id(s), password(c.param("password", "")));
+            return null;
+        });
+        r.put("POST /api/user/phone/change", c -> changePhone(user(c), c.param("phone", "")));
+        r.put("POST /api/user/nickname", c -> {
+            State s = user(c);
+            String name = c.param("username", "").trim();
+            if (name.isEmpty()) {
+                throw new StandInServer.Fail(400, "请输入昵称");
+            }
+            s.user.addProperty("username", name);
             return null;
         });
     }
@@ -216,6 +256,82 @@ public class Account {
         s.followedAccount = account;
         s.count(3);
         s.addCoin(follow.get("title").getAsString(), follow.get("coin").getAsInt());
+        return null;
+    }
+
+    /** The user as the app stores it: no favourites, today's sign-in */
+    private JsonObject info(State s) {
+        JsonObject info = s.user.deepCopy();
+        info.remove("favors");
+        info.addProperty("isSignIn", s.signedInToday());
+        return info;
+    }
+
+    private static String id(State s) {
+        return s.user.get("userId").getAsString();
+    }
+
+    private State byPhone(String phone) {
+        return users.values().stream().filter(s -> phone.equals(s.user.get("phone").getAsString()))
+                .findFirst().orElse(null);
+    }
+
+    private State registered(String phone) {
+        State s = byPhone(phone);
+        if (s == null) {
+            throw new StandInServer.Fail(400, "该手机号未注册");
+        }
+        return s;
+    }
+
+    /** A phone number no user has yet */
+    private String newPhone(String phone) {
+        if (!phone.matches("1\\d{10}")) {
+            throw new StandInServer.Fail(400, "请输入正确的手机号");
+        }
+        if (byPhone(phone) != null) {
+            throw new StandInServer.Fail(400, "该手机号已注册");
+        }
+        return phone;
+    }
+
+    private static String password(String password) {
+        if (password.length() < 6) {
+            throw new StandInServer.Fail(400, "密码至少6位");
+        }
+        return password;
+    }
+
+    private void checkPassword(State s, String password) {
+        if (!password.equals(passwords.get(id(s)))) {
+            throw new StandInServer.Fail(400, "原密码错误");
+        }
+    }
+
+    private synchronized Object register(String phone, String password) {
+        newPhone(phone);
+        password(password);
+        JsonObject user = new JsonObject();
+        String id = String.valueOf(1001 + users.size());
+        user.addProperty("userId", id);
+        user.addProperty("username", "用户" + phone.substring(7));
+        user.addProperty("phone", phone);
+        user.addProperty("token", UUID.randomUUID().toString());
+        user.addProperty("avatar", "");
+        user.addProperty("introduction", "");
+        user.addProperty("inviteCode", "KING" + id);
+        user.addProperty("coin", 0);
+        user.addProperty("vip", 0);
+        user.addProperty("vipStart", "");
+        user.addProperty("vipEnd", "");
+        user.add("favors", new JsonArray());
+        passwords.put(id, password);
+        users.put(user.get("token").getAsString(), new State(user));
+        return null;
+    }
+
+    private synchronized Object changePhone(State s, String phone) {
+        s.user.addProperty("phone", newPhone(phone));
         return null;
     }
 }

@@ -172,4 +172,38 @@ public interface ApiService {
     Observable<ApiResult<String>> getRealPlayUrl(@Header("timestamp") String timestamp, @Header("sign") String sign,
                                                  @Header("version") String version, @Header("platform") String platform,
                                                  @Header("app") String app, @Body RequestBody body);
+
+    // 账号：手机号 + 密码登录、注册、找回密码、修改密码、更换手机号、修改昵称
+    @FormUrlEncoded
+    @POST("user/login")
+    Observable<ApiResult<User>> login(@Field("phone") String phone, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("user/register")
+    Observable<ApiResult<JsonElement>> register(@Field("phone") String phone, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("user/phone/check")
+    Observable<ApiResult<JsonElement>> checkPhone(@Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("user/password/reset")
+    Observable<ApiResult<JsonElement>> resetPassword(@Field("phone") String phone, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("user/password/check")
+    Observable<ApiResult<JsonElement>> checkPassword(@Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("user/password/change")
+    Observable<ApiResult<JsonElement>> changePassword(@Field("oldPassword") String oldPassword,
+                                                      @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("user/phone/change")
+    Observable<ApiResult<JsonElement>> changePhone(@Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("user/nickname")
+    Observable<ApiResult<JsonElement>> changeNickname(@Field("username") String username);
 }
