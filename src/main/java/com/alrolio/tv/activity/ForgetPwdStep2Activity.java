@@ -1,20 +1,41 @@
 package com.alrolio.tv.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrolio.tv.R;
+import com.alrolio.tv.http.HttpApiServiceProvider;
 
 /**
- * Resetting a forgotten password, step 2.
+ * Resetting a forgotten password, step 2: the new password for the phone of step 1.
  */
 public class ForgetPwdStep2Activity extends BaseActivity {
+    private EditText etPwd;
+    private EditText etPwdAgain;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_only);
+        setContentView(R.layout.activity_account_new_pwd);
         initBaseUI();
         ((TextView) findViewById(R.id.tv_title)).setText("忘记密码");
+        etPwd = findViewById(R.id.et_pwd);
+        etPwdAgain = findViewById(R.id.et_pwd_again);
+        findViewById(R.id.btn_submit).setOnClickListener(v -> reset());
+    }
+
+    private void reset() {
+        String pwd = etPwd.getText().toString();
+        if (TextUtils.isEmpty(pwd) || !pwd.equals(etPwdAgain.getText().toString())) {
+            showToast("两次输入的密码不一致");
+            return;
+        }
+        String phone = getIntent().getStringExtra("phone");
+        AccountRequest.send(this, HttpApiServiceProvider.getInstance().provideApiService().resetPassword(phone, pwd), data -> {
+            showToast("密码已重置，请登录");
+            finish();
+        });
     }
 }

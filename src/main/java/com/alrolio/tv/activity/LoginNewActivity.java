@@ -1,6 +1,7 @@
 package com.alrolio.tv.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,6 +14,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alrolio.tv.R;
+import com.alrolio.tv.event.LoginSuccessEvent;
+import com.alrolio.tv.http.HttpApiServiceProvider;
+import com.alrolio.tv.util.AppUtil;
+import com.alrolio.tv.util.IntentManager;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Login with phone number and password.
@@ -46,8 +53,41 @@ public class LoginNewActivity extends BaseActivity {
 
     @OnClick({R.id.tv_login_new_register, R.id.btn_login, R.id.tv_login_new_forget_password, R.id.iv_login_back})
     public void onViewClicked(View view) {
-        if (view.getId() == R.id.iv_login_back) {
-            finish();
+        switch (view.getId()) {
+            case R.id.tv_login_new_register:
+                IntentManager.start2RegisterActivity(this);
+                break;
+            case R.id.btn_login:
+                login();
+                break;
+            case R.id.tv_login_new_forget_password:
+                IntentManager.start2ForgetPwdStep1Activity(this);
+                break;
+            case R.id.iv_login_back:
+                finish();
+                break;
         }
+    }
+
+    /**
+     * The user is stored before LoginSuccessEvent is posted, so MineActivity reads the new user.
+     */
+    private void login() {
+        String phone = etPhone.getText().toString().trim();
+        String pwd = etPwd.getText().toString();
+        if (TextUtils.isEmpty(phone)) {
+            showToast("请输入手机号");
+            return;
+        }
+        if (TextUtils.isEmpty(pwd)) {
+            showToast("请输入密码");
+            return;
+        }
+        AccountRequest.send(this, HttpApiServiceProvider.getInstance().provideApiService().login(phone, pwd), user -> {
+            AppUtil.saveUserInfo(user);
+            EventBus.getDefault().post(new LoginSuccessEvent());
+            showToast("登录成功");
+            finish();
+        });
     }
 }

@@ -110,8 +110,9 @@ public class IntentManager {
      * 跳转到忘记密码界面
      * @param context
      */
-    public static void start2ForgetPwdStep2Activity(Context context){
+    public static void start2ForgetPwdStep2Activity(Context context, String phone){
         Intent intent = new Intent(context, ForgetPwdStep2Activity.class);
+        intent.putExtra("phone", phone);
         context.startActivity(intent);
     }
     /**
@@ -337,8 +338,9 @@ public class IntentManager {
         Intent intent = new Intent(context,ChangePwdStep1Activity.class);
         context.startActivity(intent);
     }
-    public static void start2ChangePwdStep2Activity(Context context){
+    public static void start2ChangePwdStep2Activity(Context context, String oldPassword){
         Intent intent = new Intent(context,ChangePwdStep2Activity.class);
+        intent.putExtra("oldPassword", oldPassword);
         context.startActivity(intent);
     }
 
