@@ -119,6 +119,7 @@ public class MainSettingFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_setting, container, false);
         ButterKnife.bind(this, view);
+        view.findViewById(R.id.rl_setting_mine).setOnClickListener(v -> IntentManager.start2MineActivity(getContext()));
 
         initUI();
 
