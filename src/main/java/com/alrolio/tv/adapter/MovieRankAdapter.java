@@ -35,9 +35,9 @@ public class MovieRankAdapter extends BaseQuickAdapter<FoundRankMovieBean, Movie
     protected void convert(ViewHolder helper, FoundRankMovieBean item) {
         // Set on every bind because holders are recycled.
         helper.tvMovieRankNumber.setVisibility(View.VISIBLE);
-        // The shown rank is the layout position plus 4. The first row reads "4" and the tenth
-        // reads "13".
-        helper.tvMovieRankNumber.setText("" + (helper.getLayoutPosition() + 4));
+        // The shown rank is the position below the header plus 4. The first row reads "4" and
+        // the tenth reads "13".
+        helper.tvMovieRankNumber.setText("" + (helper.getLayoutPosition() - getHeaderLayoutCount() + 4));
         helper.tvMovieRankNumber.setTypeface(typeface);
         // The corner radius is 6dp, converted to pixels for the current screen density.
         helper.ivMovieRankPicture.setRadius(DisplayUtil.dip2px(getContext(), 6));
