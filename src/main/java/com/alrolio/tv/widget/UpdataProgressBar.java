@@ -29,7 +29,7 @@ public class UpdataProgressBar extends ProgressBar {
     public UpdataProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         setMax(100);
-        textPaint.setColor(Color.WHITE);
+        textPaint.setColor(Color.DKGRAY);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(15 * context.getResources().getDisplayMetrics().scaledDensity);
     }
