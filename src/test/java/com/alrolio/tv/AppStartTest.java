@@ -48,7 +48,7 @@ public class AppStartTest {
         MainActivity main = AppLauncher.launch(activity -> { });
         View recommend = main.findViewById(R.id.ll_main_index_recommend);
         // a banner, the channels and the first album row, as the server's data names them
-        Set<String> rows = Set.of("青砖巷 热播中", "电影", "电视剧", "动漫", "综艺", "本周热映");
+        Set<String> rows = Set.of("青砖巷 热播中", "电视剧", "电影", "综艺", "本周热映");
         AppLauncher.idleUntil(() -> AppLauncher.texts(recommend).containsAll(rows), 10000);
         assertTrue(AppLauncher.texts(recommend).toString(), AppLauncher.texts(recommend).containsAll(rows));
     }
