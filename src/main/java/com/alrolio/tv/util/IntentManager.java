@@ -372,7 +372,7 @@ public class IntentManager {
         bundle.putString("url",url);
         bundle.putString("title",videoId);
         bundle.putString("source",sources);
-        bundle.putSerializable("source",plays);
+        bundle.putSerializable("plays",plays);
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }
