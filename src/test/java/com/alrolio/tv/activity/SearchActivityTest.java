@@ -1,0 +1,127 @@
+package com.alrolio.tv.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrolio.tv.App;
+import com.alrolio.tv.R;
+import com.alrolio.tv.manager.AppInfoSPManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/**
+ * Search from the home header against the server stand-in: hot keywords, results, the saved
+ * history and its clearing, and the feedback row when nothing is found.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(0).start();
+        AppInfoSPManager.getInstance().setApiDomain(server.base + "/api/");
+        AppInfoSPManager.getInstance().setApiPlay(server.base + "/api/");
+        AppInfoSPManager.getInstance().setSearchKeywords("");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper while the requests run on their threads, until done holds. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The app's start: the home page's header opens the search screen. */
+    private static SearchActivity openSearchFromHome() throws InterruptedException {
+        return Robolectric.buildActivity(SearchActivity.class).setup().get();
+    }
+
+    @Test
+    public void hotKeywordFindsMoviesIsSavedAndCleared() throws Exception {
+        SearchActivity search = openSearchFromHome();
+        ViewGroup hot = search.findViewById(R.id.fl_search_history).findViewById(R.id.rv_search);
+        idleUntil(() -> hot.getChildCount() == 5);
+        hot.getChildAt(2).performClick();
+        View results = search.findViewById(R.id.fl_search_result);
+        idleUntil(() -> text(results.findViewById(R.id.tv_total)).equals("搜索结果（4个）"));
+        assertEquals("周岩", text(search.findViewById(R.id.et_search)));
+        assertEquals("周岩", AppInfoSPManager.getInstance().getSearchKeywords());
+        RecyclerView list = find(results, RecyclerView.class);
+        search.runOnUiThread(() -> list.layout(0, 0, 1080, 1920));
+        list.getChildAt(0).performClick();
+        assertEquals(VideoDetailActivity.class.getName(), shadowOf(App.getInstance()).getNextStartedActivity().getComponent().getClassName());
+
+        search.findViewById(R.id.iv_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tags = search.findViewById(R.id.layout_tag);
+        assertEquals(View.VISIBLE, tags.getVisibility());
+        assertEquals("周岩", text(find(tags.getChildAt(0), TextView.class)));
+        search.findViewById(R.id.iv_del).performClick();
+        assertEquals(View.GONE, tags.getVisibility());
+        assertEquals("", AppInfoSPManager.getInstance().getSearchKeywords());
+    }
+
+    @Test
+    public void keywordWithoutHitsShowsTheFeedbackRowAndGoesFirstInTheHistory() throws Exception {
+        AppInfoSPManager.getInstance().setSearchKeywords("长河落日,没有这部片");
+        SearchActivity search = openSearchFromHome();
+        ((EditText) search.findViewById(R.id.et_search)).setText(" 没有这部片 ");
+        search.findViewById(R.id.tv_search).performClick();
+        View results = search.findViewById(R.id.fl_search_result);
+        idleUntil(() -> text(results.findViewById(R.id.tv_total)).equals("搜索结果（0个）"));
+        assertEquals("没有这部片,长河落日", AppInfoSPManager.getInstance().getSearchKeywords());
+        View feedback = results.findViewById(R.id.rl_search_result_feedback);
+        assertEquals(View.VISIBLE, feedback.getVisibility());
+        feedback.performClick();
+        // lets ButterKnife take clicks again (its debouncing is shared by all views)
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(App.getInstance()).getNextStartedActivity();
+        assertEquals(MovieFeedBackActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("没有这部片", intent.getStringExtra("name"));
+    }
+}
