@@ -32,7 +32,7 @@ public class BaseActivityTest {
 
     @Test
     public void loadingDialogIsShownThenDismissed() {
-        ScreenTVActivity activity = Robolectric.buildActivity(ScreenTVActivity.class).setup().get();
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         activity.showLoadingDialog();
         DialogFragment dialog = loadingDialog(activity);
         assertTrue(dialog.getDialog().isShowing());
@@ -44,7 +44,7 @@ public class BaseActivityTest {
 
     @Test
     public void loadingDialogDismissesItselfAfterTheTimeOut() {
-        ScreenTVActivity activity = Robolectric.buildActivity(ScreenTVActivity.class).setup().get();
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         activity.showLoadingDialog();
         assertTrue(loadingDialog(activity).getDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LoadingDialogUtil.LOADING_TIME_OUT));
