@@ -1,4 +1,4 @@
-package com.alrolio.tv.activity;
+package com.alrolio.tv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alrolio.tv.App;
-import com.alrolio.tv.R;
+import com.alrolio.tv.activity.MainActivity;
+import com.alrolio.tv.activity.MovieFeedBackActivity;
+import com.alrolio.tv.activity.SearchActivity;
+import com.alrolio.tv.activity.VideoDetailActivity;
 import com.alrolio.tv.manager.AppInfoSPManager;
 
 import org.junit.After;
@@ -24,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -39,7 +40,7 @@ public class SearchActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new StandInServer(0).start();
+        server = AppLauncher.startServer();
         AppInfoSPManager.getInstance().setApiDomain(server.base + "/api/");
         AppInfoSPManager.getInstance().setApiPlay(server.base + "/api/");
         AppInfoSPManager.getInstance().setSearchKeywords("");
@@ -47,16 +48,13 @@ public class SearchActivityTest {
 
     @After
     public void stopServer() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         server.stop();
     }
 
-    /** Runs the main looper while the requests run on their threads, until done holds. */
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(AppLauncher.idleUntil(done, 10000));
     }
 
     private static String text(View view) {
@@ -76,9 +74,12 @@ public class SearchActivityTest {
         return null;
     }
 
-    /** The app's start: the home page's header opens the search screen. */
-    private static SearchActivity openSearchFromHome() throws InterruptedException {
-        return Robolectric.buildActivity(SearchActivity.class).setup().get();
+    /** From the app's start: the home page's header opens the search screen. */
+    private static SearchActivity openSearchFromHome() throws Exception {
+        MainActivity main = AppLauncher.launch(activity -> { });
+        idleUntil(() -> main.findViewById(R.id.iv_main_search) != null);
+        main.findViewById(R.id.iv_main_search).performClick();
+        return (SearchActivity) AppLauncher.start(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -109,7 +110,7 @@ public class SearchActivityTest {
     @Test
     public void keywordWithoutHitsShowsTheFeedbackRowAndGoesFirstInTheHistory() throws Exception {
         AppInfoSPManager.getInstance().setSearchKeywords("长河落日,没有这部片");
-        SearchActivity search = openSearchFromHome();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.et_search)).setText(" 没有这部片 ");
         search.findViewById(R.id.tv_search).performClick();
         View results = search.findViewById(R.id.fl_search_result);
