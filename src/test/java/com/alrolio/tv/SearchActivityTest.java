@@ -31,8 +31,8 @@ import java.util.function.BooleanSupplier;
 import standin.server.StandInServer;
 
 /**
- * Search from the home header against the server stand-in: hot keywords, results, the saved
- * history and its clearing, and the feedback row when nothing is found.
+ * Search against the server stand-in: from the home header, a hot keyword's results, the saved
+ * history and its clearing; then a typed keyword without hits and its feedback row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
