@@ -78,6 +78,7 @@ public class Api {
         });
         r.put("GET /api/app/check", this::appCheck);
         r.put("POST /api/play/url", this::playUrl);
+        r.put("GET /api/video/detail", c -> videoDetail(c.param("videoId", "")));
     }
 
     private Object count(Map<Long, Integer> clicks, String id) {
@@ -223,5 +224,49 @@ public class Api {
         JsonObject list = new JsonObject();
         list.add("items", items);
         return list.toString();
+    }
+
+    /**
+     * The detail of the video page: the video's facts, each of its sources with the play address
+     * of every episode as the app resolves that source (below 100 the play list itself, 100 to 300
+     * the play page of play/url, above 300 the NG address carrying ngVideoId), the other videos of
+     * its type by heat, and data.json's "details" extras (score, comments, red packet).
+     */
+    private Object videoDetail(String videoId) {
+        JsonObject video = videoId.matches("\\d+") ? video(Long.parseLong(videoId)) : null;
+        if (video == null) {
+            throw new StandInServer.Fail(404, "视频不存在");
+        }
+        long id = video.get("videoId").getAsLong();
+        JsonObject detail = video.deepCopy();
+        detail.add("playCount", video.get("hot"));
+        JsonObject extras = data.getAsJsonObject("details").getAsJsonObject(String.valueOf(id));
+        if (extras != null) {
+            extras.entrySet().forEach(e -> detail.add(e.getKey(), e.getValue()));
+        }
+        JsonArray sources = new JsonArray();
+        for (JsonElement sourceId : video.getAsJsonArray("sources")) {
+            int sid = sourceId.getAsInt();
+            JsonObject source = objects(data.get("sources")).stream().filter(s -> s.get("id").getAsInt() == sid)
+                    .findFirst().orElseThrow().deepCopy();
+            JsonArray plays = new JsonArray();
+            for (int e = 1; e <= video.get("episodes").getAsInt(); e++) {
+                JsonObject play = new JsonObject();
+                play.addProperty("videoId", id);
+                play.addProperty("episode", e - 1);
+                play.addProperty("title", "第" + e + "集");
+                play.addProperty("source", sid);
+                play.addProperty("baseHost", server.base);
+                play.addProperty("playUrl", sid < 100 ? Media.playListUrl(server, id, e, "hd")
+                        : sid <= 300 ? server.base + "/page/" + id + "/" + e + ".html"
+                        : server.base + "/m3u8/ng" + video.get("ngVideoId").getAsString() + "?videoId=" + video.get("ngVideoId").getAsString());
+                plays.add(play);
+            }
+            source.add("plays", plays);
+            sources.add(source);
+        }
+        detail.add("sources", sources);
+        detail.add("recommend", GSON.toJsonTree(byHot(v -> v.get("type").equals(video.get("type")) && v.get("videoId").getAsLong() != id)));
+        return detail;
     }
 }

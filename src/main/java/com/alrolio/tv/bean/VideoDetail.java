@@ -1,7 +1,12 @@
 package com.alrolio.tv.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
+/**
+ * A video as the detail API gives it: its facts, its sources with their episodes, the videos
+ * recommended beside it and its comments.
+ */
 public class VideoDetail implements Serializable {
     private static final long serialVersionUID = 1L;
     private long videoId;
@@ -18,6 +23,12 @@ public class VideoDetail implements Serializable {
     private String playJson;
     private String downloadUrl;
     private Long ngVideoId;
+    private long playCount;
+    private String score;
+    private float redPacket;
+    private List<Source> sources;
+    private List<HomeMovie> recommend;
+    private List<Comment> comments;
 
     public long getVideoId() {
         return videoId;
@@ -81,5 +92,64 @@ public class VideoDetail implements Serializable {
 
     public void setNgVideoId(Long ngVideoId) {
         this.ngVideoId = ngVideoId;
+    }
+
+    public long getPlayCount() {
+        return playCount;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    /** The red packet a viewer of this video may open; 0 when it has none. */
+    public float getRedPacket() {
+        return redPacket;
+    }
+
+    public List<Source> getSources() {
+        return sources;
+    }
+
+    public List<HomeMovie> getRecommend() {
+        return recommend;
+    }
+
+    public List<Comment> getComments() {
+        return comments;
+    }
+
+    /** One play source (id as VideoDetailPlay.getSource()) and its episodes in order. */
+    public static class Source implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private int id;
+        private String name;
+        private List<VideoDetailPlay> plays;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public List<VideoDetailPlay> getPlays() {
+            return plays;
+        }
+    }
+
+    public static class Comment implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String nickname;
+        private String content;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getContent() {
+            return content;
+        }
     }
 }

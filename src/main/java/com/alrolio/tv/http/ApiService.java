@@ -19,6 +19,7 @@ import com.alrolio.tv.bean.TaskListBean;
 import com.alrolio.tv.bean.UpgradeData;
 import com.alrolio.tv.bean.User;
 import com.alrolio.tv.bean.VideoChannel;
+import com.alrolio.tv.bean.VideoDetail;
 import com.google.gson.JsonElement;
 
 import java.util.List;
@@ -172,4 +173,8 @@ public interface ApiService {
     Observable<ApiResult<String>> getRealPlayUrl(@Header("timestamp") String timestamp, @Header("sign") String sign,
                                                  @Header("version") String version, @Header("platform") String platform,
                                                  @Header("app") String app, @Body RequestBody body);
+
+    // 视频详情：片源与选集、推荐、评论
+    @GET("video/detail")
+    Observable<ApiResult<VideoDetail>> videoDetail(@Query("videoId") String videoId);
 }
