@@ -215,6 +215,14 @@ public abstract class StandardGSYVideoPlayer extends GSYVideoPlayer implements S
         mNeedLockFull = needLockFull;
     }
 
+    /** The full-screen copy keeps this player's lock setting, as GSYVideoPlayer's copy does. */
+    @Override
+    public GSYVideoPlayer startWindowFullscreen(Context context, boolean hideActionBar, boolean hideStatusBar) {
+        GSYVideoPlayer full = super.startWindowFullscreen(context, hideActionBar, hideStatusBar);
+        ((StandardGSYVideoPlayer) full).mNeedLockFull = mNeedLockFull;
+        return full;
+    }
+
     public void setThumbImageView(View view) {
         mThumbImageViewLayout.removeAllViews();
         mThumbImageViewLayout.addView(view, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -73,6 +73,10 @@ public abstract class GSYVideoPlayer extends FrameLayout implements TextureView.
         mCurrentState = state;
     }
 
+    public int getCurrentState() {
+        return mCurrentState;
+    }
+
     public GSYVideoBaseManager getGSYVideoManager() {
         return GSYVideoManager.instance();
     }

@@ -1,6 +1,7 @@
 // Stand-in for DartExecutor of the Flutter engine, which no registry serves. In place of the app's
 // Dart module (not in this project) it answers the channel "MethodChannelPlugin" on the main thread:
-// "sign" with the text of its arguments, "url" with its argument unchanged, "firstOpen" with
+// "sign" with the text of its arguments, "url" with the last of its seven "|"-joined fields (the
+// play service's reply, the ParsedVideoUrlList JSON), "firstOpen" with
 // success; any other method, or any call before the entrypoint runs, with notImplemented.
 package io.flutter.embedding.engine.dart;
 
@@ -36,7 +37,8 @@ public class DartExecutor implements BinaryMessenger {
                     reply.success(String.valueOf(call.arguments));
                     break;
                 case "url":
-                    reply.success(call.arguments);
+                    String[] fields = String.valueOf(call.arguments).split("\\|", 7);
+                    reply.success(fields[fields.length - 1]);
                     break;
                 case "firstOpen":
                     reply.success(null);
