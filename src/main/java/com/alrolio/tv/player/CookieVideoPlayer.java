@@ -301,7 +301,7 @@ private TextView tvSelectVideo, tvRatio, tvSpeed;
         tvRatio.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                onShareClickListener.onRatioClick(ratioPosition);
+                onShareClickListener.onRatioClick(mType);
             }
         });
 
