@@ -1,0 +1,239 @@
+package com.alrolio.tv.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alrolio.tv.App;
+import com.alrolio.tv.R;
+import com.alrolio.tv.adapter.FragmentPagerAdapterCompat;
+import com.alrolio.tv.adapter.HomeMovieHorizontalAdapter;
+import com.alrolio.tv.adapter.MainIndexRecommendMovieAdapter;
+import com.alrolio.tv.bean.AppConfig;
+import com.alrolio.tv.bean.ZhiZhangNgBean;
+import com.alrolio.tv.dialogfragment.SleepDialog;
+import com.alrolio.tv.manager.AppInfoSPManager;
+import com.alrolio.tv.model.DBManager;
+import com.alrolio.tv.model.HistoryMovie;
+import com.alrolio.tv.model.MovieService;
+import com.alrolio.tv.player.CookieVideoPlayer;
+import com.alrolio.tv.util.NgysUtils;
+import com.alrolio.tv.widget.FloatPlayerView;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import standin.server.StandInServer;
+
+/**
+ * The video page against the server stand-in, with the config the splash screen reads. The
+ * shadowed MediaPlayer plays each play address the test registers, 10 s long unless told.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailActivityTest {
+    private StandInServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(0).start();
+        String reply = new OkHttpClient().newCall(new Request.Builder().url(server.base + "/king/app/config/king/android").build())
+                .execute().body().string();
+        AppConfig config = new Gson().fromJson(JsonParser.parseString(reply).getAsJsonObject().get("data"), AppConfig.class);
+        App.getInstance().setAppConfig(config);
+        App.getInstance().setZhiZhangNgBean(new Gson().fromJson(NgysUtils.decryptAppConfig(config.getPpEnc()), ZhiZhangNgBean.class));
+        AppInfoSPManager.getInstance().setApiDomain(config.getApiUrl() + "/");
+        AppInfoSPManager.getInstance().setApiPlay(config.getPlayUrl() + "/");
+        AppInfoSPManager.getInstance().setUserId("");
+        // A pre-roll was just shown: the page plays at once.
+        AppInfoSPManager.getInstance().setVideoAdTime(System.currentTimeMillis() / 1000);
+        DBManager.getInstance().getDaoSession().getHistoryMovieDao().deleteAll();
+        DBManager.getInstance().getDaoSession().getFavorMovieDao().deleteAll();
+    }
+
+    @After
+    public void stopServer() {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private String hls(long videoId, int episode) {
+        return server.base + "/hls/" + videoId + "/" + episode + "/hd.m3u8";
+    }
+
+    private static void playable(String url, int durationMs) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    private VideoDetailActivity open(long videoId) {
+        return start(VideoDetailActivity.class, new Intent(App.getInstance(), VideoDetailActivity.class).putExtra("videoId", "" + videoId));
+    }
+
+    /** Runs the main looper while the app's threads and the server work. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static CookieVideoPlayer player(VideoDetailActivity page) {
+        return ((CookieVideoPlayer) page.findViewById(R.id.videoplayer)).getCurrentPlayer();
+    }
+
+    private static void playing(VideoDetailActivity page, String url) throws InterruptedException {
+        idleUntil(() -> url.equals(player(page).getMUrl()) && player(page).getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
+    }
+
+    /** The first movie of a home row that has its pictures */
+    private static RecyclerView homeRow(View view) {
+        if (view instanceof RecyclerView && (((RecyclerView) view).getAdapter() instanceof MainIndexRecommendMovieAdapter
+                || ((RecyclerView) view).getAdapter() instanceof HomeMovieHorizontalAdapter) && ((RecyclerView) view).getChildCount() > 0) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = homeRow(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The n-th episode button on the pager page of a source */
+    private static View episode(VideoDetailActivity page, int source, int n) {
+        ViewPager pager = page.findViewById(R.id.vp_video_detail_ji);
+        RecyclerView list = (RecyclerView) ((FragmentPagerAdapterCompat) pager.getAdapter()).getFragment(source).getView();
+        return list.getChildAt(n).findViewById(R.id.btn_ji);
+    }
+
+    @Test
+    public void anotherSourcePlaysThroughThePlayServiceAndTheLocalServerAndAnEpisodeTapPlaysItsEpisode() throws Exception {
+        playable(hls(6, 1), 10000);
+        String local = "http://127.0.0.1:8892";
+        String relayed1 = local + "/mdzzng?localip=" + local + "&url=" + hls(6, 1) + "&host=" + server.base;
+        String relayed2 = local + "/mdzzng?localip=" + local + "&url=" + hls(6, 2) + "&host=" + server.base;
+        playable(relayed1, 10000);
+        playable(relayed2, 10000);
+        VideoDetailActivity page = open(6);
+        playing(page, hls(6, 1));
+
+        page.findViewById(R.id.ll_source).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView sources = ShadowDialog.getLatestDialog().findViewById(R.id.rv_source);
+        sources.getChildAt(1).performClick();
+        playing(page, relayed1);
+        assertEquals("中转", ((TextView) page.findViewById(R.id.tv_source)).getText().toString());
+
+        episode(page, 1, 1).performClick();
+        playing(page, relayed2);
+        HistoryMovie history = MovieService.getInstance().getMovie("6");
+        assertEquals(1, history.getLastViewJi());
+        assertEquals(202, history.getSource());
+    }
+
+    @Test
+    public void theFavouriteIsAddedHereAndRemovedOnTheServerThenLocally() throws Exception {
+        playable(hls(5, 1), 10000);
+        VideoDetailActivity page = open(5);
+        playing(page, hls(5, 1));
+        TextView label = page.findViewById(R.id.tv_collection);
+
+        page.findViewById(R.id.ll_collection).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MovieService.getInstance().isFavorMovie("5"));
+        assertEquals("已收藏", label.getText().toString());
+
+        AppInfoSPManager.getInstance().setUsertoken("demo-token");
+        AppInfoSPManager.getInstance().setUserId("1001");
+        page.findViewById(R.id.ll_collection).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        idleUntil(() -> "收藏".equals(label.getText().toString()));
+        assertFalse(MovieService.getInstance().isFavorMovie("5"));
+        assertFalse(server.account.users.get("demo-token").favors.contains(5L));
+    }
+
+    @Test
+    public void anEpisodeGoesOnToTheNextUnlessTheSleepTimerStopsAfterIt() throws Exception {
+        playable(hls(6, 1), 1000);
+        playable(hls(6, 2), 10000);
+        VideoDetailActivity page = open(6);
+        playing(page, hls(6, 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        playing(page, hls(6, 2));
+
+        player(page).findViewById(R.id.sleep).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.recycleView);
+        options.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SleepDialog);
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE, player(page).getCurrentState());
+        assertEquals(hls(6, 2), player(page).getMUrl());
+    }
+
+    @Test
+    public void theFloatingWindowGoesOnAtThePositionAndSavesItsOwnOnClose() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        playable(hls(1, 1), 60000);
+        VideoDetailActivity page = open(1);
+        playing(page, hls(1, 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        player(page).findViewById(R.id.window).performClick();
+        assertTrue(page.isFinishing());
+        long atPage = MovieService.getInstance().getMovie("1").getLastViewTime();
+        assertTrue(atPage >= 5000);
+        ShadowWindowManagerImpl windows = Shadow.extract(App.getInstance().getSystemService(Context.WINDOW_SERVICE));
+        FloatPlayerView floating = (FloatPlayerView) windows.getViews().stream().filter(v -> v instanceof FloatPlayerView).findFirst().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        floating.findViewById(R.id.back).performClick();
+        idleUntil(() -> MovieService.getInstance().getMovie("1").getLastViewTime() >= atPage + 2000);
+        idleUntil(() -> !windows.getViews().contains(floating));
+    }
+}
