@@ -206,9 +206,7 @@ public class VideoDetailActivityTest {
         playing(page, hls(6, 2));
 
         player(page).findViewById(R.id.sleep).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView options = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.recycleView);
-        options.getChildAt(1).performClick();
+        pick(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof SleepDialog);
@@ -216,8 +214,32 @@ public class VideoDetailActivityTest {
         assertEquals(hls(6, 2), player(page).getMUrl());
     }
 
+    /** Picks the n-th row of the option list the player's full screen shows */
+    private static void pick(int n) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.recycleView);
+        options.getChildAt(n).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void theFloatingWindowGoesOnAtThePositionAndSavesItsOwnOnClose() throws Exception {
+    public void theFullScreenOptionsSetSpeedAndRatio() throws Exception {
+        playable(hls(1, 1), 60000);
+        VideoDetailActivity page = open(1);
+        playing(page, hls(1, 1));
+        player(page).findViewById(R.id.fullscreen).performClick();
+        CookieVideoPlayer full = player(page);
+
+        full.findViewById(R.id.tv_speed).performClick();
+        pick(4);
+        full.findViewById(R.id.tv_ratio).performClick();
+        pick(3);
+        assertEquals(1.5f, full.getMySpeed(), 0);
+        assertEquals("16:9", ((TextView) full.findViewById(R.id.tv_ratio)).getText().toString());
+    }
+
+    @Test
+    public void theFloatingWindowGoesOnAtThePositionAndSavesItsOwnWhereThePageResumes() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         playable(hls(1, 1), 60000);
         VideoDetailActivity page = open(1);
@@ -235,5 +257,10 @@ public class VideoDetailActivityTest {
         floating.findViewById(R.id.back).performClick();
         idleUntil(() -> MovieService.getInstance().getMovie("1").getLastViewTime() >= atPage + 2000);
         idleUntil(() -> !windows.getViews().contains(floating));
+
+        long saved = MovieService.getInstance().getMovie("1").getLastViewTime();
+        VideoDetailActivity again = open(1);
+        playing(again, hls(1, 1));
+        assertTrue(player(again).getCurrentPositionWhenPlaying() >= saved);
     }
 }
