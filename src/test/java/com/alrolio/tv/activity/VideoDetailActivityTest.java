@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -147,6 +148,32 @@ public class VideoDetailActivityTest {
         ViewPager pager = page.findViewById(R.id.vp_video_detail_ji);
         RecyclerView list = (RecyclerView) ((FragmentPagerAdapterCompat) pager.getAdapter()).getFragment(source).getView();
         return list.getChildAt(n).findViewById(R.id.btn_ji);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aHomeRowOpensThePageWhichPlaysEpisodeOneAfterThePreRollAndWritesTheHistory() throws Exception {
+        AppInfoSPManager.getInstance().setVideoAdTime(0);
+        MainActivity main = start(MainActivity.class, null);
+        idleUntil(() -> homeRow(main.getWindow().getDecorView()) != null);
+        homeRow(main.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.iv_img).performClick();
+        Intent intent = shadowOf(App.getInstance()).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
+        long videoId = Long.parseLong(intent.getStringExtra("videoId"));
+        playable(hls(videoId, 1), 10000);
+
+        VideoDetailActivity page = start(VideoDetailActivity.class, intent);
+        idleUntil(() -> page.findViewById(R.id.layout_play_ad).getVisibility() == View.VISIBLE);
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_NORMAL, player(page).getCurrentState());
+        page.findViewById(R.id.tv_jump).performClick();
+        playing(page, hls(videoId, 1));
+
+        assertEquals(server.api.video(videoId).get("title").getAsString(), ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("直连", ((TextView) page.findViewById(R.id.tv_source)).getText().toString());
+        HistoryMovie history = MovieService.getInstance().getMovie("" + videoId);
+        assertEquals(0, history.getLastViewJi());
+        assertEquals(1, history.getSource());
+        assertEquals(1, MovieService.getInstance().getAllMovies().size());
     }
 
     @Test
