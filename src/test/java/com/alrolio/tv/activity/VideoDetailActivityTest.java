@@ -61,7 +61,7 @@ import standin.server.StandInServer;
 
 /**
  * The video page against the server stand-in, with the config the splash screen reads. The
- * shadowed MediaPlayer plays each play address the test registers, 10 s long unless told.
+ * shadowed MediaPlayer plays each play address the test registers, for the length given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
@@ -128,7 +128,7 @@ public class VideoDetailActivityTest {
         idleUntil(() -> url.equals(player(page).getMUrl()) && player(page).getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
     }
 
-    /** The first movie of a home row that has its pictures */
+    /** A home row that shows its movies */
     private static RecyclerView homeRow(View view) {
         if (view instanceof RecyclerView && (((RecyclerView) view).getAdapter() instanceof MainIndexRecommendMovieAdapter
                 || ((RecyclerView) view).getAdapter() instanceof HomeMovieHorizontalAdapter) && ((RecyclerView) view).getChildCount() > 0) {
