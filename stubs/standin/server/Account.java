@@ -116,7 +116,10 @@ public class Account {
             return "ok";
         });
         r.put("POST /api/favor/cancel", c -> {
-            user(c).favors.remove(Long.parseLong(c.param("videoId", "0")));
+            // a guest's favourites live on the device alone: nothing to cancel here
+            if (c.header("Authorization") != null) {
+                user(c).favors.remove(Long.parseLong(c.param("videoId", "0")));
+            }
             return null;
         });
 
