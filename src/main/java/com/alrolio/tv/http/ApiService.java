@@ -19,6 +19,7 @@ import com.alrolio.tv.bean.TaskListBean;
 import com.alrolio.tv.bean.UpgradeData;
 import com.alrolio.tv.bean.User;
 import com.alrolio.tv.bean.VideoChannel;
+import com.alrolio.tv.bean.VideoDetail;
 import com.alrolio.tv.bean.CoinList;
 import com.alrolio.tv.bean.ExchangeItemBean;
 import com.alrolio.tv.bean.ExchangeListBean;
@@ -249,4 +250,8 @@ public interface ApiService {
 
     @GET("message/system")
     Observable<ApiResult<List<SystemMessageBean>>> getSystemMessages();
+
+    // 视频详情：片源与选集、推荐、评论
+    @GET("video/detail")
+    Observable<ApiResult<VideoDetail>> videoDetail(@Query("videoId") String videoId);
 }
