@@ -151,7 +151,7 @@ public class DownloadJobTest {
 
     /** 全部下载 in the portrait picker, then its link to the download list */
     private NewDownloadActivity downloadAllOfTwoEpisodeVideo() throws Exception {
-        SelectVideoItemDownloadFragment picker = SelectVideoItemDownloadFragment.newInstance(movie(12), 0, plays(hls(12, 1), hls(12, 2)), null);
+        SelectVideoItemDownloadFragment picker = SelectVideoItemDownloadFragment.newInstance(movie(12), 0, plays(hls(12, 1), hls(12, 2)), server.base);
         picker.show(host.getSupportFragmentManager(), "download");
         shadowOf(Looper.getMainLooper()).idle();
         picker.getView().findViewById(R.id.tv_videoitem_download_all).performClick();
@@ -165,7 +165,7 @@ public class DownloadJobTest {
 
     /** The first episode from the full-screen picker */
     private void pickFirstEpisode(VideoDetail movie, ArrayList<VideoDetailPlay> plays) {
-        DialogFragment picker = SelectVideoItemDownloadFullScreenDialogFragment.newInstance(movie, 0, plays, null);
+        DialogFragment picker = SelectVideoItemDownloadFullScreenDialogFragment.newInstance(movie, 0, plays, server.base);
         picker.show(host.getSupportFragmentManager(), "download");
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView episodes = picker.getView().findViewById(R.id.recycleView);
