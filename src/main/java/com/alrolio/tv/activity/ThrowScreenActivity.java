@@ -6,7 +6,8 @@ import android.widget.TextView;
 import com.alrolio.tv.R;
 
 /**
- * Casts a video to a TV.
+ * The screen of IntentManager.start2ThrowScreenActivity, which nothing opens: its title only.
+ * Casting runs through SearchTVActivity and ScreenTVFragment.
  */
 public class ThrowScreenActivity extends BaseActivity {
 

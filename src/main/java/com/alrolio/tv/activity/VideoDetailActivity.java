@@ -829,9 +829,6 @@ public class VideoDetailActivity extends BaseActivity implements CookieVideoPlay
 
     @Override
     public void onBack(boolean full) {
-        if (!full || !GSYVideoManager.backFromWindowFull(this)) {
-            finish();
-        }
     }
 
     /** Shows the choice of sources; the next start after an error skips the pre-roll. */
