@@ -47,7 +47,6 @@ public class ExchangeListHistoryActivity extends BaseActivity {
     RelativeLayout layoutHeader;
     @BindView(R.id.rv_exchange_list_history)
     RefreshRecyclerView rvExchangeListHistory;
-    private boolean isFirstLoad = true;
     private int page = 0;
     private final List<ExchangeHistoryListBean> histories = new ArrayList<>();
     private ExchangeHistoryAdapter exchangeHistoryAdapter;
@@ -63,7 +62,6 @@ public class ExchangeListHistoryActivity extends BaseActivity {
         rvExchangeListHistory.setLayoutManager(new LinearLayoutManager(this));
         rvExchangeListHistory.setAdapter(exchangeHistoryAdapter);
         rvExchangeListHistory.setRefreshListener(() -> {
-            isFirstLoad = true;
             page = 0;
             getExchangeListHistory();
         });
@@ -80,14 +78,11 @@ public class ExchangeListHistoryActivity extends BaseActivity {
                 .subscribe(new ApiResultCallBack<List<ExchangeHistoryListBean>>() {
                     @Override
                     protected void onSuccess(List<ExchangeHistoryListBean> data, String msg) {
-                        if (isFirstLoad) {
+                        if (page == 0) {
                             rvExchangeListHistory.refreshComplete();
-                            isFirstLoad = false;
+                            histories.clear();
                         } else {
                             rvExchangeListHistory.loadMoreComplete();
-                        }
-                        if (page == 0) {
-                            histories.clear();
                         }
                         histories.addAll(data);
                         exchangeHistoryAdapter.notifyDataSetChanged();

@@ -21,11 +21,9 @@ public class FloatingVideo extends StandardGSYVideoPlayer {
 
     public FloatingVideo(Context context, String videoId) {
         super(context);
-        if (mBackButton != null) {
-            mBackButton.setOnClickListener(v -> {
-                if (onClose != null) onClose.onClose();
-            });
-        }
+        mBackButton.setOnClickListener(v -> {
+            if (onClose != null) onClose.onClose();
+        });
     }
 
     public void setOnClose(OnClose onClose) {

@@ -1,14 +1,13 @@
 package com.alrolio.tv.player;
 
 /**
- * One source of a video for CookieVideoPlayer: its label (such as "高清") and its URL.
+ * One source of a video for CookieVideoPlayer, which plays its URL; the label given with it (such
+ * as "高清") is not shown.
  */
 public class SwitchVideoModel {
-    private final String name;
     private final String url;
 
     public SwitchVideoModel(String name, String url) {
-        this.name = name;
         this.url = url;
     }
 
