@@ -39,10 +39,6 @@ public class DownloadMovieDao extends AbstractDao<DownloadMovie, Long> {
         public final static Property DownloadUrl = new Property(14, String.class, "downloadUrl", false, "DOWNLOAD_URL");
     }
 
-    public DownloadMovieDao(DaoConfig config) {
-        super(config);
-    }
-
     public DownloadMovieDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -48,10 +48,6 @@ public class DownloadMoviePlayDao extends AbstractDao<DownloadMoviePlay, Long> {
         public final static Property Key = new Property(23, String.class, "key", false, "KEY");
     }
 
-    public DownloadMoviePlayDao(DaoConfig config) {
-        super(config);
-    }
-
     public DownloadMoviePlayDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -33,10 +33,6 @@ public class FavorMovieDao extends AbstractDao<FavorMovie, Long> {
         public final static Property UserId = new Property(10, String.class, "userId", false, "USER_ID");
     }
 
-    public FavorMovieDao(DaoConfig config) {
-        super(config);
-    }
-
     public FavorMovieDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
