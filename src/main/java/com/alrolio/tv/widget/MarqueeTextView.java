@@ -10,10 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  * A one-line title that scrolls (marquee) forever while the view is selected, with no focus needed.
  */
 public class MarqueeTextView extends AppCompatTextView {
-    public MarqueeTextView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSingleLine(true);

@@ -15,9 +15,9 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class MarqueeTextviewNofocus extends AppCompatTextView implements Runnable {
     /** setScrollDirection: the text moves from right to left; any other value moves it left to right. */
-    public static final int SCROLL_RIGHT_TO_LEFT = 1;
+    private static final int SCROLL_RIGHT_TO_LEFT = 1;
     /** setScrollMode: the text scrolls again and again; any other value scrolls it once. */
-    public static final int SCROLL_REPEAT = 2;
+    private static final int SCROLL_REPEAT = 2;
     private static final float STEP_PX = 2;
     private static final int FRAME_MS = 30;
 
@@ -25,10 +25,6 @@ public class MarqueeTextviewNofocus extends AppCompatTextView implements Runnabl
     private int scrollMode = SCROLL_REPEAT;
     private float textWidth, viewWidth, offset;
     private boolean scrolling;
-
-    public MarqueeTextviewNofocus(Context context) {
-        this(context, null);
-    }
 
     public MarqueeTextviewNofocus(Context context, AttributeSet attrs) {
         super(context, attrs);

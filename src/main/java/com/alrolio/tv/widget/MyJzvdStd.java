@@ -1,7 +1,6 @@
 package com.alrolio.tv.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import cn.jzvd.JzvdStd;
 
@@ -11,9 +10,5 @@ import cn.jzvd.JzvdStd;
 public class MyJzvdStd extends JzvdStd {
     public MyJzvdStd(Context context) {
         super(context);
-    }
-
-    public MyJzvdStd(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -12,10 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 public class MyNoScrollViewPager extends ViewPager {
     private boolean noScroll = false;
 
-    public MyNoScrollViewPager(Context context) {
-        super(context);
-    }
-
     public MyNoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,21 +20,12 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 public class RefreshRecyclerView extends FrameLayout {
     ExPtrClassicFrameLayout refreshFrame;
     MyRecyclerView recyclerView;
-    RefreshHeader refreshHeader;
     private OnRefreshListener mRefreshListener;
     private boolean canRefresh = true;
     private boolean refreshable = true;
 
-    public RefreshRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RefreshRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RefreshRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         init();
     }
 
@@ -56,7 +47,7 @@ public class RefreshRecyclerView extends FrameLayout {
                 return refreshable && canRefresh && super.checkCanDoRefresh(frame, content, header);
             }
         });
-        refreshHeader = new RefreshHeader(getContext());
+        RefreshHeader refreshHeader = new RefreshHeader(getContext());
         refreshFrame.setHeardView(refreshHeader);
         refreshFrame.addPtrUIHandler(refreshHeader);
     }

@@ -16,10 +16,6 @@ public class RoundImageView extends AppCompatImageView {
     private final RectF bounds = new RectF();
     private int radius;
 
-    public RoundImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

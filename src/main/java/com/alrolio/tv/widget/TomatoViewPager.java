@@ -9,10 +9,6 @@ import androidx.viewpager.widget.ViewPager;
  * Pager of the search history screen; it pages like a plain ViewPager.
  */
 public class TomatoViewPager extends ViewPager {
-    public TomatoViewPager(Context context) {
-        super(context);
-    }
-
     public TomatoViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,22 +9,17 @@ import android.widget.ProgressBar;
 
 /**
  * The upgrade dialog's download button: a horizontal progress bar with its state written on it.
- * setState may be called off the UI thread (from the download callback).
  */
 public class UpdataProgressBar extends ProgressBar {
     /** Before the download: the bar invites a tap. */
-    public static final int STATE_DEFAULT = 101;
+    private static final int STATE_DEFAULT = 101;
     /** Downloading: the bar shows the percentage. */
-    public static final int STATE_DOWNLOADING = 102;
+    private static final int STATE_DOWNLOADING = 102;
     /** Download finished. */
-    public static final int STATE_FINISH = 104;
+    private static final int STATE_FINISH = 104;
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private volatile int state = STATE_DEFAULT;
-
-    public UpdataProgressBar(Context context) {
-        this(context, null);
-    }
+    private int state = STATE_DEFAULT;
 
     public UpdataProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);

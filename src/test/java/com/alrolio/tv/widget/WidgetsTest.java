@@ -94,7 +94,7 @@ public class WidgetsTest {
 
     @Test
     public void refreshRecyclerViewLoadsMoreOnceAtTheEndAndIdleCompletionsAreHarmless() {
-        RefreshRecyclerView view = new RefreshRecyclerView(context);
+        RefreshRecyclerView view = new RefreshRecyclerView(context, null);
         final int[] loads = {0};
         view.setLoadMoreListener(() -> loads[0]++);
         view.setLayoutManager(new LinearLayoutManager(context));
@@ -156,7 +156,7 @@ public class WidgetsTest {
 
     @Test
     public void loopPagerMapsPositionsPastTheEndToTheRealPage() {
-        RollPagerView view = new RollPagerView(context);
+        RollPagerView view = new RollPagerView(context, null);
         ThreePages adapter = new ThreePages(view);
         FrameLayout container = new FrameLayout(context);
         assertTrue(adapter.getCount() > 3);
@@ -169,7 +169,7 @@ public class WidgetsTest {
     @Test
     public void rollPagerPlaysOnePagePerDelayWhenStartedTwiceAndShowsADotPerPage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RollPagerView view = new RollPagerView(activity);
+        RollPagerView view = new RollPagerView(activity, null);
         activity.setContentView(view);
         view.setDefaultHintView();
         view.setAdapter(new ThreePages(view));
