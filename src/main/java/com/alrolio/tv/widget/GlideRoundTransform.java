@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.alrolio.tv.util.DisplayUtil;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
@@ -19,12 +20,8 @@ public class GlideRoundTransform extends BitmapTransformation {
     private static final String ID = "com.alrolio.tv.widget.GlideRoundTransform";
     private final int radius;
 
-    public GlideRoundTransform(Context context, int radiusDp) {
-        this(context, (float) radiusDp);
-    }
-
-    protected GlideRoundTransform(Context context, float radiusDp) {
-        radius = Math.round(radiusDp * context.getResources().getDisplayMetrics().density);
+    public GlideRoundTransform(Context context, float radiusDp) {
+        radius = DisplayUtil.dip2px(context, radiusDp);
     }
 
     @Override

@@ -3,8 +3,7 @@ package com.alrolio.tv.widget;
 import android.content.Context;
 
 /**
- * The same centre crop and rounded corners as GlideRoundTransform, with the radius in dp as a
- * float, for RequestOptions.bitmapTransform.
+ * The same centre crop and rounded corners (radius in dp) as GlideRoundTransform.
  */
 public class RoundedCornersTransform extends GlideRoundTransform {
     public RoundedCornersTransform(Context context, float radius) {

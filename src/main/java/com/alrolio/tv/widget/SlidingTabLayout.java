@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alrolio.tv.util.DisplayUtil;
+
 /**
  * A scrollable tab strip for a ViewPager: one title per page, the selected title in the select
  * colour (and larger unless setChangeTextSize(false)) with a line under it.
@@ -22,7 +24,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private static final float TEXT_SIZE_SP = 15, SELECTED_TEXT_SIZE_SP = 18;
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float density;
     private ViewPager viewPager;
     private OnTabSelectListener listener;
     private int currentTab;
@@ -30,13 +31,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private int textUnselectColor = Color.parseColor("#BFBFBF");
     private boolean changeTextSize = true;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        density = context.getResources().getDisplayMetrics().density;
         setFillViewport(true);
         setHorizontalScrollBarEnabled(false);
         setWillNotDraw(false);
@@ -52,7 +48,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         vp.removeOnPageChangeListener(this);
         vp.addOnPageChangeListener(this);
         tabsContainer.removeAllViews();
-        int padding = (int) (10 * density);
+        int padding = DisplayUtil.dip2px(getContext(), 10);
         for (int i = 0; i < titles.length; i++) {
             TextView tab = new TextView(getContext());
             tab.setText(titles[i]);
@@ -140,7 +136,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         // A line under the middle half of the selected title.
         float quarter = tab.getWidth() / 4f;
         indicatorPaint.setColor(textSelectColor);
-        canvas.drawRect(tab.getLeft() + quarter, getHeight() - 3 * density, tab.getRight() - quarter, getHeight(), indicatorPaint);
+        canvas.drawRect(tab.getLeft() + quarter, getHeight() - DisplayUtil.dip2px(getContext(), 3), tab.getRight() - quarter, getHeight(), indicatorPaint);
     }
 
     @Override

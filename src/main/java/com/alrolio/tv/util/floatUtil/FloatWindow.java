@@ -19,7 +19,7 @@ public class FloatWindow {
     /** Shows view in the window, 16:9 at 60 % of the screen width, replacing one already shown. */
     public static void show(Context context, View floatView) {
         destroy();
-        int width = context.getResources().getDisplayMetrics().widthPixels * 3 / 5;
+        int width = DisplayUtil.getScreenWidth(context) * 3 / 5;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, width * 9 / 16,
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                         : WindowManager.LayoutParams.TYPE_PHONE,

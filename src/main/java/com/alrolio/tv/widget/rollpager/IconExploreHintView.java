@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.alrolio.tv.util.DisplayUtil;
+
 /**
  * A row of dots, one per page: the current page shows the focus drawable, the others the normal one.
  */
@@ -30,7 +32,7 @@ public class IconExploreHintView extends LinearLayout implements HintView {
     @Override
     public void initView(int length) {
         removeAllViews();
-        int margin = (int) (3 * getResources().getDisplayMetrics().density);
+        int margin = DisplayUtil.dip2px(getContext(), 3);
         for (int i = 0; i < length; i++) {
             ImageView dot = new ImageView(getContext());
             LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -12,6 +12,8 @@ import android.widget.Scroller;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alrolio.tv.util.DisplayUtil;
+
 import java.lang.reflect.Field;
 
 /**
@@ -75,7 +77,7 @@ public class RollPagerView extends FrameLayout {
         this.hintView = hintView;
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        lp.bottomMargin = (int) (8 * getResources().getDisplayMetrics().density);
+        lp.bottomMargin = DisplayUtil.dip2px(getContext(), 8);
         addView((View) hintView, lp);
         initHint();
     }
@@ -144,7 +146,7 @@ public class RollPagerView extends FrameLayout {
     }
 
     private GradientDrawable dot(int color) {
-        int size = (int) (6 * getResources().getDisplayMetrics().density);
+        int size = DisplayUtil.dip2px(getContext(), 6);
         GradientDrawable dot = new GradientDrawable();
         dot.setShape(GradientDrawable.OVAL);
         dot.setColor(color);

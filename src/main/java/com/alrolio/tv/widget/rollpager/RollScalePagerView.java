@@ -6,24 +6,21 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alrolio.tv.util.DisplayUtil;
+
 /**
  * A RollPagerView whose neighbouring pages show at the sides, scaled down.
  */
 public class RollScalePagerView extends RollPagerView {
     private static final float MIN_SCALE = 0.85f;
 
-    public RollScalePagerView(Context context) {
-        this(context, null);
-    }
-
     public RollScalePagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float density = getResources().getDisplayMetrics().density;
         final ViewPager pager = getViewPager();
-        int side = (int) (30 * density);
+        int side = DisplayUtil.dip2px(context, 30);
         pager.setPadding(side, 0, side, 0);
         pager.setClipToPadding(false);
-        pager.setPageMargin((int) (8 * density));
+        pager.setPageMargin(DisplayUtil.dip2px(context, 8));
         pager.setPageTransformer(false, new ViewPager.PageTransformer() {
             @Override
             public void transformPage(View page, float position) {
