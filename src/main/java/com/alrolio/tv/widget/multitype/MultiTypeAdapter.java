@@ -22,17 +22,9 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private final List<Class<?>> classes = new ArrayList<>();
     private final List<ItemViewBinder<?, ?>> binders = new ArrayList<>();
 
-    /**
-     * Registering a class again replaces its binder.
-     */
     public <T> void register(Class<? extends T> clazz, ItemViewBinder<T, ?> binder) {
-        int index = classes.indexOf(clazz);
-        if (index >= 0) {
-            binders.set(index, binder);
-        } else {
-            classes.add(clazz);
-            binders.add(binder);
-        }
+        classes.add(clazz);
+        binders.add(binder);
     }
 
     public void setItems(List<?> items) {
@@ -41,10 +33,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        Class<?> clazz = items.get(position).getClass();
-        int index = classes.indexOf(clazz);
-        if (index < 0) throw new IllegalStateException("No ItemViewBinder registered for " + clazz.getName());
-        return index;
+        return classes.indexOf(items.get(position).getClass());
     }
 
     @Override
