@@ -2,7 +2,7 @@
 // Dart module (not in this project) it answers the channel "MethodChannelPlugin" on the main thread:
 // "sign" with the text of its arguments, "url" with the play-URL reply its "|"-joined argument
 // ends with (the seventh field: the callers parse it as a ParsedVideoUrlList), "firstOpen" with
-// success; any other method, or any call before the entrypoint runs, with notImplemented.
+// success; any other method with notImplemented.
 package io.flutter.embedding.engine.dart;
 
 import android.os.Handler;
@@ -14,10 +14,9 @@ import io.flutter.plugin.common.MethodChannel;
 
 public class DartExecutor implements BinaryMessenger {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private boolean running;
 
+    /** The Dart stand-in needs no start: it answers from the first call. */
     public void executeDartEntrypoint(DartEntrypoint entrypoint) {
-        running = true;
     }
 
     public BinaryMessenger getBinaryMessenger() {
@@ -28,7 +27,7 @@ public class DartExecutor implements BinaryMessenger {
     public void send(String channel, MethodCall call, MethodChannel.Result reply) {
         if (reply == null) return;
         mainHandler.post(() -> {
-            if (!running || !channel.equals("MethodChannelPlugin")) {
+            if (!channel.equals("MethodChannelPlugin")) {
                 reply.notImplemented();
                 return;
             }
