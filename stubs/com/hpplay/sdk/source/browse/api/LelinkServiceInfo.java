@@ -4,18 +4,12 @@ package com.hpplay.sdk.source.browse.api;
 
 public class LelinkServiceInfo {
     private final String name;
-    private final String ip;
 
-    public LelinkServiceInfo(String name, String ip) {
+    public LelinkServiceInfo(String name) {
         this.name = name;
-        this.ip = ip;
     }
 
     public String getName() {
         return name;
-    }
-
-    public String getIp() {
-        return ip;
     }
 }

@@ -11,7 +11,7 @@ import java.util.Collections;
 
 public class LelinkServiceManager implements ILelinkServiceManager {
     /** The TV stand-in on this machine. */
-    public static final LelinkServiceInfo LOCAL_RECEIVER = new LelinkServiceInfo("TV " + Build.MODEL, "127.0.0.1");
+    public static final LelinkServiceInfo LOCAL_RECEIVER = new LelinkServiceInfo("TV " + Build.MODEL);
     private static LelinkServiceManager sInstance;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private IBrowseListener mBrowseListener;
