@@ -104,11 +104,7 @@ public class GSYVideoBaseManager {
     /** The speed applies at once while playing, else from the next start. */
     public void setSpeed(float speed) {
         this.speed = speed;
-        if (isPlaying()) mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
-    }
-
-    public boolean isPlaying() {
-        return prepared && mediaPlayer.isPlaying();
+        if (prepared && mediaPlayer.isPlaying()) mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
     }
 
     public long getCurrentPosition() {

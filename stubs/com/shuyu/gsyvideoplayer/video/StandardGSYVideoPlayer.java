@@ -42,9 +42,6 @@ public abstract class StandardGSYVideoPlayer extends GSYVideoPlayer implements S
     protected ImageView mBackButton;
     protected ImageView mFullscreenButton;
     protected ImageView mLockScreen;
-    protected TextView mTitleTextView;
-    protected TextView mCurrentTimeTextView;
-    protected TextView mTotalTimeTextView;
     protected SeekBar mProgressBar;
     protected ProgressBar mBottomProgressBar;
     protected AudioManager mAudioManager;
@@ -69,6 +66,9 @@ public abstract class StandardGSYVideoPlayer extends GSYVideoPlayer implements S
     protected Drawable mDialogProgressBarDrawable;
     protected Drawable mVolumeProgressDrawable;
     private final Runnable mProgressTask = this::updateProgress;
+    private TextView mTitleTextView;
+    private TextView mCurrentTimeTextView;
+    private TextView mTotalTimeTextView;
     private boolean mIsTouchWiget = true;
     private float mDownX;
     private GestureDetector mGestureDetector;

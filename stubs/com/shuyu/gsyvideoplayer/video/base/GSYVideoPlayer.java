@@ -49,9 +49,9 @@ public abstract class GSYVideoPlayer extends FrameLayout implements TextureView.
     protected boolean mIfCurrentIsFullscreen;
     protected long mSeekOnStart = -1;
     protected long mCurrentPosition;
-    protected float mSpeed = 1f;
     protected int mRotate;
     protected TextureView mTextureView;
+    private float mSpeed = 1f;
     private Surface mSurface;
     /** On a full-screen copy: the player that opened it. */
     private GSYVideoPlayer mNormalPlayer;
