@@ -33,8 +33,8 @@ public class Account {
         public final JsonObject user;
         public final List<JsonObject> history = new ArrayList<>();
         public final Set<Long> favors = new LinkedHashSet<>();
-        public final Map<Integer, Integer> tasksToday = new HashMap<>();
-        public LocalDate taskDay;
+        private final Map<Integer, Integer> tasksToday = new HashMap<>();
+        private LocalDate taskDay;
         public LocalDate lastSignIn;
         public int signCount;
         public String followedAccount;
@@ -79,7 +79,7 @@ public class Account {
     /** token -> state */
     public final Map<String, State> users = new ConcurrentHashMap<>();
     /** TV token -> user id of the phone that confirmed it */
-    public final Map<String, String> tvLogins = new ConcurrentHashMap<>();
+    private final Map<String, String> tvLogins = new ConcurrentHashMap<>();
     /** user id -> password */
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final JsonObject data;

@@ -34,10 +34,10 @@ public class Api {
 
     private final StandInServer server;
     private final JsonObject data;
-    public final Map<Long, Integer> adClicks = new ConcurrentHashMap<>();
-    public final Map<Long, Integer> bannerClicks = new ConcurrentHashMap<>();
-    public final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
-    public final List<String> movieRequests = new CopyOnWriteArrayList<>();
+    private final Map<Long, Integer> adClicks = new ConcurrentHashMap<>();
+    private final Map<Long, Integer> bannerClicks = new ConcurrentHashMap<>();
+    private final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
+    private final List<String> movieRequests = new CopyOnWriteArrayList<>();
 
     Api(StandInServer server) {
         this.server = server;
@@ -181,7 +181,7 @@ public class Api {
         return result;
     }
 
-    static int compareVersions(String a, String b) {
+    private static int compareVersions(String a, String b) {
         String[] x = a.split("\\.");
         String[] y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {

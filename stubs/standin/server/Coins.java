@@ -31,11 +31,11 @@ public class Coins {
     private final Account account;
     private final JsonObject data;
     /** user id -> exchange lines (name, value, create_time), newest first */
-    public final Map<String, List<JsonObject>> exchanges = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> exchanges = new ConcurrentHashMap<>();
     /** user id -> phone charges (info, createTime, state, addition), newest first */
-    public final Map<String, List<JsonObject>> charges = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> charges = new ConcurrentHashMap<>();
     /** user id -> messages (title, text, createtime in ms), newest first */
-    public final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>();
     /** exchanges of the day: "userId/itemId" per user, "itemId" in all */
     private final Map<String, Integer> today = new HashMap<>();
     private LocalDate day;

@@ -39,15 +39,15 @@ import javax.imageio.ImageIO;
 
 public class Media {
     /** The AppId the config request sends; NgysUtils.decryptAppConfig uses it as passphrase */
-    public static final String APP_ID = "video2018";
-    static final int SEGMENTS = 3;
-    static final int SEGMENT_SECONDS = 10;
+    private static final String APP_ID = "video2018";
+    private static final int SEGMENTS = 3;
+    private static final int SEGMENT_SECONDS = 10;
     private static final int TS_PACKETS = 8;
 
     private final StandInServer server;
     private final Api api;
     /** NG token -> token_id handed out by newLogin */
-    public final Map<String, String> ngTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> ngTokens = new ConcurrentHashMap<>();
 
     Media(StandInServer server, Api api) {
         this.server = server;
@@ -131,7 +131,7 @@ public class Media {
     }
 
     /** Base64 of a random 16-byte IV followed by AES-256-CBC/PKCS5 of text; key = SHA-256(passphrase) */
-    public static String encrypt(String text, String passphrase) throws GeneralSecurityException {
+    private static String encrypt(String text, String passphrase) throws GeneralSecurityException {
         byte[] iv = new byte[16];
         new SecureRandom().nextBytes(iv);
         byte[] key = MessageDigest.getInstance("SHA-256").digest(passphrase.getBytes(StandardCharsets.UTF_8));
@@ -185,7 +185,7 @@ public class Media {
     }
 
     /** The AES-128 key of a video's play lists, the same for the whole run */
-    static byte[] segmentKey(String videoId) throws GeneralSecurityException {
+    private static byte[] segmentKey(String videoId) throws GeneralSecurityException {
         byte[] hash = MessageDigest.getInstance("SHA-256").digest(("segment-key-" + videoId).getBytes(StandardCharsets.UTF_8));
         byte[] key = new byte[16];
         System.arraycopy(hash, 0, key, 0, 16);
@@ -193,7 +193,7 @@ public class Media {
     }
 
     /** MPEG-TS null packets (PID 0x1FFF) whose filler tells the segments apart */
-    static byte[] segment(String path) {
+    private static byte[] segment(String path) {
         byte[] ts = new byte[188 * TS_PACKETS];
         byte filler = (byte) path.hashCode();
         for (int p = 0; p < TS_PACKETS; p++) {
@@ -208,7 +208,7 @@ public class Media {
     }
 
     /** A 16 x 16 picture in one colour taken from the path */
-    static byte[] png(String path) throws IOException {
+    private static byte[] png(String path) throws IOException {
         BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
         int rgb = (path.hashCode() & 0x7F7F7F) + 0x404040;
         for (int y = 0; y < 16; y++) {
@@ -222,7 +222,7 @@ public class Media {
     }
 
     /** A small zip standing for the upgrade package */
-    static byte[] apk(String path) throws IOException {
+    private static byte[] apk(String path) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             zip.putNextEntry(new ZipEntry("stand-in.txt"));

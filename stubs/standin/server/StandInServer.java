@@ -50,8 +50,6 @@ public class StandInServer {
     public final String base;
     public final Account account;
     public final Api api;
-    public final Media media;
-    public final Coins coins;
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
@@ -66,8 +64,8 @@ public class StandInServer {
         server.createContext("/", this::dispatch);
         account = new Account(this);
         api = new Api(this);
-        media = new Media(this, api);
-        coins = new Coins(this);
+        new Media(this, api);
+        new Coins(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -223,7 +221,7 @@ public class StandInServer {
 
     /** One request: its query and form parameters, body and headers */
     public static class Call {
-        public final HttpExchange exchange;
+        private final HttpExchange exchange;
         public final String path;
         public final String body;
         private final Map<String, String> params = new HashMap<>();
