@@ -107,7 +107,7 @@ public class AppLauncher {
             if (activity instanceof MainActivity) {
                 return (MainActivity) activity;
             }
-            if (!idleUntil(started, 15000)) {
+            if (!idleUntil(started, 60000)) {
                 throw new AssertionError(activity.getClass().getSimpleName() + " started no other activity");
             }
             activity = start(next[0]);

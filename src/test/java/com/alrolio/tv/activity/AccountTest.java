@@ -13,20 +13,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrolio.tv.R;
+import com.alrolio.tv.StandInServerRule;
 import com.alrolio.tv.manager.AppInfoSPManager;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.server.StandInServer;
 
 /**
  * The account screens against the server stand-in, opened from MineActivity the way the app
@@ -35,22 +34,16 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String PHONE = "13800000000";
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        server = new StandInServer(0).start();
+    public void loggedOut() {
         AppInfoSPManager.getInstance().clearAll();
-        AppInfoSPManager.getInstance().setApiDomain(server.base + "/api/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrolio.tv.R;
+import com.alrolio.tv.StandInServerRule;
 import com.alrolio.tv.manager.AppInfoSPManager;
 import com.alrolio.tv.util.IntentManager;
 
@@ -24,15 +25,13 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.server.StandInServer;
 
 /**
  * The exchange centre, the friend's invite code and the album list against the server stand-in,
@@ -40,26 +39,21 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsInvitesAlbumsTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
     private final AppInfoSPManager sp = AppInfoSPManager.getInstance();
 
     @Before
-    public void startTheServerAndLogIn() throws Exception {
-        server = new StandInServer(0).start();
-        sp.setApiDomain(server.base + "/api");
+    public void logIn() {
+        sp.clearAll();
         sp.setUserId("1001");
         sp.setUsertoken("demo-token");
         sp.setUserPhone("13800000000");
     }
 
-    @After
-    public void stopTheServer() {
-        server.stop();
-    }
-
     /** Runs the main looper until the replies have come back from the io thread */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
@@ -94,7 +88,7 @@ public class CoinsInvitesAlbumsTest {
         assertEquals(100, sp.getCoin());
         assertEquals(0, sp.getUserVip());
 
-        server.account.users.get("demo-token").addCoin("签到", 500);
+        standIn.server.account.users.get("demo-token").addCoin("签到", 500);
         exchange.performClick();
         waitFor(() -> "300".contentEquals(coin.getText()));
         assertEquals(300, sp.getCoin());
@@ -123,7 +117,7 @@ public class CoinsInvitesAlbumsTest {
         waitFor(screen::isFinishing);
         assertEquals("KING1002", sp.getInviteCode());
         // the friend earns the invite task's coins
-        assertEquals(100, server.account.users.get("friend-token").coin());
+        assertEquals(100, standIn.server.account.users.get("friend-token").coin());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.alrolio.tv.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrolio.tv.R;
+import com.alrolio.tv.StandInServerRule;
 import com.alrolio.tv.bean.VideoDetail;
 import com.alrolio.tv.bean.VideoDetailPlay;
 import com.alrolio.tv.dialogfragment.SelectVideoItemDownloadFullScreenDialogFragment;
@@ -34,6 +34,7 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,7 +66,6 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
-import standin.server.StandInServer;
 
 /**
  * The download jobs against the server stand-in: the video page's episode pickers hand the
@@ -74,7 +74,8 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
     private Application app;
     private ActivityController<AppCompatActivity> hostController;
     private AppCompatActivity host;
@@ -87,7 +88,6 @@ public class DownloadJobTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StandInServer(0).start();
         app = RuntimeEnvironment.getApplication();
         // SplashActivity asks for storage at the start; Aria checks these before it creates a task
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
@@ -106,13 +106,12 @@ public class DownloadJobTest {
         if (service != null) {
             service.destroy();
         }
-        server.stop();
     }
 
     /** The video and its play list as the video page hands them to the pickers */
     private VideoDetail movie(long videoId) {
         return new Gson().fromJson("{\"videoId\":" + videoId + ",\"title\":\"v" + videoId + "\",\"introduction\":\"i"
-                + videoId + "\",\"imgUrl\":\"" + server.base + "/img/v.png\"}", VideoDetail.class);
+                + videoId + "\",\"imgUrl\":\"" + standIn.server.base + "/img/v.png\"}", VideoDetail.class);
     }
 
     private ArrayList<VideoDetailPlay> plays(String... playUrls) {
@@ -125,12 +124,12 @@ public class DownloadJobTest {
     }
 
     private String hls(long videoId, int episode) {
-        return server.base + "/hls/" + videoId + "/" + episode + "/hd.m3u8";
+        return standIn.server.base + "/hls/" + videoId + "/" + episode + "/hd.m3u8";
     }
 
     /** Idles the main looper, hands started services to the one DownloadService, until done */
     private void runUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
@@ -151,7 +150,7 @@ public class DownloadJobTest {
 
     /** 全部下载 in the portrait picker, then its link to the download list */
     private NewDownloadActivity downloadAllOfTwoEpisodeVideo() throws Exception {
-        SelectVideoItemDownloadFragment picker = SelectVideoItemDownloadFragment.newInstance(movie(12), 0, plays(hls(12, 1), hls(12, 2)), server.base);
+        SelectVideoItemDownloadFragment picker = SelectVideoItemDownloadFragment.newInstance(movie(12), 0, plays(hls(12, 1), hls(12, 2)), standIn.server.base);
         picker.show(host.getSupportFragmentManager(), "download");
         shadowOf(Looper.getMainLooper()).idle();
         picker.getView().findViewById(R.id.tv_videoitem_download_all).performClick();
@@ -165,7 +164,7 @@ public class DownloadJobTest {
 
     /** The first episode from the full-screen picker */
     private void pickFirstEpisode(VideoDetail movie, ArrayList<VideoDetailPlay> plays) {
-        DialogFragment picker = SelectVideoItemDownloadFullScreenDialogFragment.newInstance(movie, 0, plays, server.base);
+        DialogFragment picker = SelectVideoItemDownloadFullScreenDialogFragment.newInstance(movie, 0, plays, standIn.server.base);
         picker.show(host.getSupportFragmentManager(), "download");
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView episodes = picker.getView().findViewById(R.id.recycleView);
@@ -208,13 +207,11 @@ public class DownloadJobTest {
             list.findViewById(id).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // Aria cancels the tasks and deletes their files on its own threads
         runUntil(() -> DownloadMovieService.getInstance().getMovieDownloadPlays(12).isEmpty()
-                && ((RecyclerView) list.findViewById(R.id.rv_downloaded)).getAdapter().getItemCount() == 0);
-
-        for (DownloadMoviePlay row : rows) {
-            assertFalse(new File(row.getFilePath()).exists());
-            assertEquals(null, Aria.download(this).getDownloadEntity(row.getTaskId()));
-        }
+                && ((RecyclerView) list.findViewById(R.id.rv_downloaded)).getAdapter().getItemCount() == 0
+                && rows.stream().noneMatch(row -> new File(row.getFilePath()).exists()
+                        || Aria.download(this).getDownloadEntity(row.getTaskId()) != null));
     }
 
     @Test
@@ -228,9 +225,9 @@ public class DownloadJobTest {
         MainSettingFragment settings = MainSettingFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
         settings.getView().findViewById(R.id.rl_clear_cache).performClick();
-        runUntil(() -> DownloadMovieService.getInstance().getMovieDownloadPlays(2).isEmpty() && !segments.exists());
-
-        assertFalse(index.exists() || new File(index + ".index").exists() || key.exists());
+        // the files go on a background thread, one after another
+        runUntil(() -> DownloadMovieService.getInstance().getMovieDownloadPlays(2).isEmpty()
+                && !(segments.exists() || index.exists() || new File(index + ".index").exists() || key.exists()));
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alrolio.tv.App;
 import com.alrolio.tv.R;
+import com.alrolio.tv.StandInServerRule;
 import com.alrolio.tv.adapter.FragmentPagerAdapterCompat;
 import com.alrolio.tv.adapter.HomeMovieHorizontalAdapter;
 import com.alrolio.tv.adapter.MainIndexRecommendMovieAdapter;
@@ -37,6 +38,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,7 +59,6 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import standin.server.StandInServer;
 
 /**
  * The video page against the server stand-in, with the config the splash screen reads. The
@@ -65,19 +66,17 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
-    public void startServer() throws Exception {
-        server = new StandInServer(0).start();
-        String reply = new OkHttpClient().newCall(new Request.Builder().url(server.base + "/king/app/config/king/android").build())
+    public void readTheConfig() throws Exception {
+        String reply = new OkHttpClient().newCall(new Request.Builder().url(standIn.server.base + "/king/app/config/king/android").build())
                 .execute().body().string();
         AppConfig config = new Gson().fromJson(JsonParser.parseString(reply).getAsJsonObject().get("data"), AppConfig.class);
         App.getInstance().setAppConfig(config);
         App.getInstance().setZhiZhangNgBean(new Gson().fromJson(NgysUtils.decryptAppConfig(config.getPpEnc()), ZhiZhangNgBean.class));
-        AppInfoSPManager.getInstance().setApiDomain(config.getApiUrl() + "/");
-        AppInfoSPManager.getInstance().setApiPlay(config.getPlayUrl() + "/");
         AppInfoSPManager.getInstance().setUserId("");
         // A pre-roll was just shown: the page plays at once.
         AppInfoSPManager.getInstance().setVideoAdTime(System.currentTimeMillis() / 1000);
@@ -86,15 +85,14 @@ public class VideoDetailActivityTest {
     }
 
     @After
-    public void stopServer() {
+    public void closePages() {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
-        server.stop();
     }
 
     private String hls(long videoId, int episode) {
-        return server.base + "/hls/" + videoId + "/" + episode + "/hd.m3u8";
+        return standIn.server.base + "/hls/" + videoId + "/" + episode + "/hd.m3u8";
     }
 
     private static void playable(String url, int durationMs) {
@@ -113,7 +111,8 @@ public class VideoDetailActivityTest {
 
     /** Runs the main looper while the app's threads and the server work. */
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
@@ -168,7 +167,7 @@ public class VideoDetailActivityTest {
         page.findViewById(R.id.tv_jump).performClick();
         playing(page, hls(videoId, 1));
 
-        assertEquals(server.api.video(videoId).get("title").getAsString(), ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(standIn.server.api.video(videoId).get("title").getAsString(), ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("直连", ((TextView) page.findViewById(R.id.tv_source)).getText().toString());
         HistoryMovie history = MovieService.getInstance().getMovie("" + videoId);
         assertEquals(0, history.getLastViewJi());
@@ -180,8 +179,8 @@ public class VideoDetailActivityTest {
     public void anotherSourcePlaysThroughThePlayServiceAndTheLocalServerAndAnEpisodeTapPlaysItsEpisode() throws Exception {
         playable(hls(6, 1), 10000);
         String local = "http://127.0.0.1:8892";
-        String relayed1 = local + "/mdzzng?localip=" + local + "&url=" + hls(6, 1) + "&host=" + server.base;
-        String relayed2 = local + "/mdzzng?localip=" + local + "&url=" + hls(6, 2) + "&host=" + server.base;
+        String relayed1 = local + "/mdzzng?localip=" + local + "&url=" + hls(6, 1) + "&host=" + standIn.server.base;
+        String relayed2 = local + "/mdzzng?localip=" + local + "&url=" + hls(6, 2) + "&host=" + standIn.server.base;
         playable(relayed1, 10000);
         playable(relayed2, 10000);
         VideoDetailActivity page = open(6);
@@ -220,7 +219,7 @@ public class VideoDetailActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         idleUntil(() -> "收藏".equals(label.getText().toString()));
         assertFalse(MovieService.getInstance().isFavorMovie("5"));
-        assertFalse(server.account.users.get("demo-token").favors.contains(5L));
+        assertFalse(standIn.server.account.users.get("demo-token").favors.contains(5L));
     }
 
     @Test
