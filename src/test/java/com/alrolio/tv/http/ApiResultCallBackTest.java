@@ -80,20 +80,16 @@ public class ApiResultCallBackTest {
         assertEquals("fail 201 已经是最新版本", calls.toString());
     }
 
+    /** A broken connection comes as it is; a 401 as Retrofit's HttpException, which the callers check. */
     @Test
-    public void http401ReachesOnExceptionAsRetrofitsHttpException() {
+    public void aBrokenConnectionAndHttp401ReachOnException() {
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         server.enqueue(new MockResponse().setStatus("HTTP/1.1 401 Unauthorized"));
         getUserInfo();
-        assertEquals("exception", calls.toString());
+        assertTrue(error instanceof IOException);
+        getUserInfo();
+        assertEquals("exceptionexception", calls.toString());
         assertTrue(error instanceof HttpException);
         assertEquals("HTTP 401 Unauthorized", error.getMessage());
-    }
-
-    @Test
-    public void aBrokenConnectionReachesOnException() {
-        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
-        getUserInfo();
-        assertEquals("exception", calls.toString());
-        assertTrue(error instanceof IOException);
     }
 }

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alrolio.tv.StandInServerRule;
 import com.alrolio.tv.bean.AppConfig;
 import com.alrolio.tv.bean.CategoryVideoList;
 import com.alrolio.tv.bean.NGToekBean;
 import com.alrolio.tv.bean.NGVideoBean;
-import com.alrolio.tv.bean.ParsedVideoUrlList;
-import com.alrolio.tv.bean.SearchMovieResult;
 import com.alrolio.tv.bean.SignInBean;
 import com.alrolio.tv.bean.TrueNGTokenBean;
 import com.alrolio.tv.bean.ZhiZhangNgBean;
@@ -20,42 +19,25 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 import rx.Observable;
-import standin.server.StandInServer;
 
 /**
  * The app's HTTP layer (providers, ApiService, ApiResultCallBack, NgysUtils) against the server
- * stand-in, started on a free port; the app's fixed config address reaches it through the JVM's
- * proxy setting.
+ * stand-in; the app's fixed config address reaches it through the JVM's proxy setting. Search,
+ * the play service and a refused token are tested through their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerStandInTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer(0).start();
-        AppInfoSPManager.getInstance().setApiDomain(server.base + "/api/");
-        AppInfoSPManager.getInstance().setApiPlay(server.base + "/api/");
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     /** What the callback heard: data and message on success, the code on failure */
     private static class Outcome<T> extends ApiResultCallBack<T> {
@@ -107,18 +89,6 @@ public class ServerStandInTest {
     }
 
     @Test
-    public void searchFindsTitlesAndActorsAndAnswersAnEmptyPageWithoutHits() {
-        SearchMovieResult hits = call(api().searchMovie("周岩", "0", "20")).data;
-        SearchMovieResult none = call(api().searchMovie("没有这部片", "0", "20")).data;
-
-        assertEquals(4, hits.getTotalCount());
-        assertEquals(4, hits.getItems().size());
-        assertEquals(0, none.getTotalCount());
-        assertTrue(none.getItems().isEmpty());
-        assertTrue(none.isLast());
-    }
-
-    @Test
     public void signInPaysOnceADay() {
         AppInfoSPManager.getInstance().setUserId("1001");
         AppInfoSPManager.getInstance().setUsertoken("demo-token");
@@ -137,38 +107,13 @@ public class ServerStandInTest {
     }
 
     @Test
-    public void anUnknownUserIsRefusedWithTheStatusTheAppLogsOutOn() {
-        AppInfoSPManager.getInstance().setUserId("1001");
-        AppInfoSPManager.getInstance().setUsertoken("expired-token");
-        Outcome<com.alrolio.tv.bean.User> outcome = new Outcome<>();
-
-        api().getUserInfo().toBlocking().subscribe(outcome);
-
-        assertEquals("HTTP 401 Unauthorized", outcome.error.getMessage());
-    }
-
-    @Test
-    public void realPlayUrlResolvesThePlayPageToPlayLists() throws Exception {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), server.base + "/page/5/2.html");
-        Outcome<String> outcome = call(HttpPlayServiceProvider.getInstance().provideApiService()
-                .getRealPlayUrl("1", "sign", "1.3.0", "android", "king", body));
-
-        ParsedVideoUrlList list = new Gson().fromJson(outcome.data, ParsedVideoUrlList.class);
-        assertEquals("HD", list.getItems().get(0).getResolution());
-        assertEquals(server.base + "/hls/5/2/hd.m3u8", list.getItems().get(0).getMediaUrl());
-        assertTrue(get(list.getItems().get(1).getMediaUrl()).startsWith("#EXTM3U"));
-    }
-
-    @Test
     public void ngSourceRoundTripsThroughTheConfigCipherAndTheTokenCipher() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", server.base.substring(server.base.lastIndexOf(':') + 1));
         JsonObject reply = JsonParser.parseString(get("http://203.0.113.10/king/app/config/king/android?ver=1.3.0&app=king"))
                 .getAsJsonObject();
         AppConfig config = new Gson().fromJson(reply.get("data"), AppConfig.class);
         ZhiZhangNgBean ng = new Gson().fromJson(NgysUtils.decryptAppConfig(config.getPpEnc()), ZhiZhangNgBean.class);
-        assertEquals(server.base + "/api", config.getApiUrl());
-        assertEquals(server.base + "/ng", ng.getBase_url());
+        assertEquals(standIn.server.base + "/api", config.getApiUrl());
+        assertEquals(standIn.server.base + "/ng", ng.getBase_url());
 
         com.alibaba.fastjson.JSONObject login = new com.alibaba.fastjson.JSONObject();
         login.put("phone_type", ng.getPhone_type());
@@ -181,7 +126,7 @@ public class ServerStandInTest {
 
         assertEquals(9005, (int) video.getVod_id());
         assertEquals(4, video.getList().size());
-        assertEquals(server.base + "/hls/5/3/hd.m3u8", video.getList().get(2).getBoard_720());
+        assertEquals(standIn.server.base + "/hls/5/3/hd.m3u8", video.getList().get(2).getBoard_720());
         AppInfoSPManager.getInstance().setNGToken("another token");
         assertNull(NgysUtils.decryptResponseKeyNew(key.getData().getResponse_key()));
     }
