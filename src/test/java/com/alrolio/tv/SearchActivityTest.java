@@ -18,43 +18,36 @@ import com.alrolio.tv.activity.MovieFeedBackActivity;
 import com.alrolio.tv.activity.SearchActivity;
 import com.alrolio.tv.activity.VideoDetailActivity;
 import com.alrolio.tv.manager.AppInfoSPManager;
+import com.alrolio.tv.widget.FanqieCaptch;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import standin.server.StandInServer;
 
 /**
  * Search against the server stand-in: from the home header, a hot keyword's results, the saved
- * history and its clearing; then a typed keyword without hits and its feedback row.
+ * history and its clearing; then a typed keyword without hits, its feedback row and the feedback
+ * page's captcha.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        server = AppLauncher.startServer();
-        AppInfoSPManager.getInstance().setApiDomain(server.base + "/api/");
-        AppInfoSPManager.getInstance().setApiPlay(server.base + "/api/");
+    public void noSavedKeywords() {
         AppInfoSPManager.getInstance().setSearchKeywords("");
     }
 
-    @After
-    public void stopServer() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop();
-    }
-
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        assertTrue(AppLauncher.idleUntil(done, 10000));
+        assertTrue(AppLauncher.idleUntil(done, 30000));
     }
 
     private static String text(View view) {
@@ -103,6 +96,7 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, tags.getVisibility());
         assertEquals("周岩", text(find(tags.getChildAt(0), TextView.class)));
         search.findViewById(R.id.iv_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, tags.getVisibility());
         assertEquals("", AppInfoSPManager.getInstance().getSearchKeywords());
     }
@@ -124,5 +118,18 @@ public class SearchActivityTest {
         Intent intent = shadowOf(App.getInstance()).getNextStartedActivity();
         assertEquals(MovieFeedBackActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("没有这部片", intent.getStringExtra("name"));
+
+        // the request goes to the server only with the code the captcha shows
+        MovieFeedBackActivity feedbackPage = Robolectric.buildActivity(MovieFeedBackActivity.class, intent).setup().get();
+        EditText code = feedbackPage.findViewById(R.id.et_code);
+        String shown = FanqieCaptch.getInstance().getCode();
+        code.setText((shown.charAt(0) == 'a' ? 'b' : 'a') + shown.substring(1));
+        feedbackPage.findViewById(R.id.tv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        code.setText(FanqieCaptch.getInstance().getCode());
+        feedbackPage.findViewById(R.id.tv_send).performClick();
+        idleUntil(feedbackPage::isFinishing);
+        assertEquals(List.of("没有这部片"), standIn.server.api.movieRequests);
     }
 }

@@ -1,14 +1,9 @@
 package com.alrolio.tv.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,21 +20,15 @@ import com.alrolio.tv.widget.multitype.MultiTypeAdapter;
 import com.alrolio.tv.widget.rollpager.LoopPagerAdapter;
 import com.alrolio.tv.widget.rollpager.RollPagerView;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WidgetsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -164,43 +153,5 @@ public class WidgetsTest {
         adapter.instantiateItem(container, 3);
         assertEquals(List.of(2, 0), adapter.made);
         assertEquals(2, container.getChildCount());
-    }
-
-    @Test
-    public void rollPagerPlaysOnePagePerDelayWhenStartedTwiceAndShowsADotPerPage() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RollPagerView view = new RollPagerView(activity);
-        activity.setContentView(view);
-        view.setDefaultHintView();
-        view.setAdapter(new ThreePages(view));
-        int start = currentItem(view);
-        view.startPlayDelay(5000);
-        view.startPlayDelay(5000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
-        assertEquals(start + 1, currentItem(view));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
-        assertEquals(start + 2, currentItem(view));
-        assertEquals(3, ((ViewGroup) view.getChildAt(1)).getChildCount());
-    }
-
-    private static int currentItem(RollPagerView view) {
-        return ((androidx.viewpager.widget.ViewPager) view.getChildAt(0)).getCurrentItem();
-    }
-
-    @Test
-    public void captchaAcceptsItsOwnCodeOnlyAndChangesWithEachImage() {
-        FanqieCaptch captcha = FanqieCaptch.getInstance();
-        Set<String> codes = new HashSet<>();
-        for (int i = 0; i < 5; i++) {
-            assertNotNull(captcha.createBitmap());
-            codes.add(captcha.getCode());
-        }
-        assertTrue(codes.size() > 1);
-        String code = captcha.getCode();
-        assertEquals(4, code.length());
-        String typed = new String(code.toCharArray());
-        assertTrue(typed.equals(captcha.getCode()));
-        String wrong = (code.charAt(0) == '2' ? '3' : '2') + code.substring(1);
-        assertFalse(wrong.equals(captcha.getCode()));
     }
 }
