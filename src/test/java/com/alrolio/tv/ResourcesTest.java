@@ -9,54 +9,31 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ResourcesTest {
 
     /**
      * Inflates every layout of the app (the files of src/main/res/layout; R.layout also holds the
-     * libraries' layouts). Until the own widgets and the stand-ins are written, a layout
-     * whose only fault is a missing class of those packages is skipped and named.
+     * libraries' layouts).
      */
     @Test
     public void everyLayoutInflates() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
-        List<String> skipped = new ArrayList<>();
-        String[] files = new File("src/main/res/layout").list();
-        for (String file : files) {
+        for (String file : new File("src/main/res/layout").list()) {
             String name = file.replace(".xml", "");
             try {
-                int id = R.layout.class.getField(name).getInt(null);
-                inflater.inflate(id, new FrameLayout(context), false);
+                inflater.inflate(R.layout.class.getField(name).getInt(null), new FrameLayout(context), false);
             } catch (RuntimeException e) {
-                String missing = missingClass(e);
-                if (missing == null) {
-                    throw new AssertionError("layout " + name, e);
-                }
-                skipped.add(name + " (" + missing + ")");
+                throw new AssertionError("layout " + name, e);
             }
         }
-        System.out.println("layouts inflated: " + (files.length - skipped.size()) + ", skipped: " + skipped);
-    }
-
-    private static String missingClass(Throwable e) {
-        for (Throwable t = e; t != null; t = t.getCause()) {
-            if (t instanceof ClassNotFoundException && t.getMessage() != null
-                    && (t.getMessage().startsWith("com.alrolio.tv.") || t.getMessage().startsWith("com.zhy.view."))) {
-                return t.getMessage();
-            }
-        }
-        return null;
     }
 
     /** The numbers the Java code names as literals resolve to the resources they meant. */

@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import com.alrolio.tv.model.DownloadMovie;
 import com.alrolio.tv.model.DownloadMoviePlay;
@@ -15,7 +14,6 @@ import com.alrolio.tv.model.HistoryMovie;
 import com.google.gson.Gson;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DaoSessionTest {
 
     /** Opened as DBManager opens it; no identity scope, so every read comes from SQLite. */

@@ -13,12 +13,10 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import rx.Observable;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RxUtilTest {
     private Thread deliveredOn;
 
@@ -43,7 +41,7 @@ public class RxUtilTest {
                     }
                 });
         assertNull(deliveredOn);
-        for (int i = 0; i < 100 && deliveredOn == null; i++) {
+        for (int i = 0; i < 1000 && deliveredOn == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,8 +1,11 @@
 package com.alrolio.tv.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -18,10 +21,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class M3U8HttpServerTest {
     private static final String LOCAL = "http://127.0.0.1:8892";
 
@@ -30,10 +31,18 @@ public class M3U8HttpServerTest {
     @Rule
     public MockWebServer remote = new MockWebServer();
 
+    /** Starts the server (a second one in the same run finds the port taken) and waits until it accepts. */
     @BeforeClass
     public static void startServer() throws Exception {
         new M3U8HttpServer().execute();
-        Thread.sleep(300);
+        for (int i = 0; ; i++) {
+            try (Socket socket = new Socket("127.0.0.1", 8892)) {
+                return;
+            } catch (IOException e) {
+                assertTrue("port 8892 closed", i < 200);
+                Thread.sleep(50);
+            }
+        }
     }
 
     private static String get(String url) throws Exception {
