@@ -102,7 +102,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void keywordWithoutHitsShowsTheFeedbackRowAndGoesFirstInTheHistory() throws Exception {
+    public void keywordWithoutHitsGoesFirstInTheHistoryAndItsFeedbackIsSentWithTheCaptchasCode() throws Exception {
         AppInfoSPManager.getInstance().setSearchKeywords("长河落日,没有这部片");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.et_search)).setText(" 没有这部片 ");
@@ -127,6 +127,7 @@ public class SearchActivityTest {
         feedbackPage.findViewById(R.id.tv_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertTrue(standIn.server.api.movieRequests.isEmpty());
         code.setText(FanqieCaptch.getInstance().getCode());
         feedbackPage.findViewById(R.id.tv_send).performClick();
         idleUntil(feedbackPage::isFinishing);
