@@ -37,7 +37,7 @@ public class Api {
     private final Map<Long, Integer> adClicks = new ConcurrentHashMap<>();
     private final Map<Long, Integer> bannerClicks = new ConcurrentHashMap<>();
     private final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
-    private final List<String> movieRequests = new CopyOnWriteArrayList<>();
+    public final List<String> movieRequests = new CopyOnWriteArrayList<>();
 
     Api(StandInServer server) {
         this.server = server;
