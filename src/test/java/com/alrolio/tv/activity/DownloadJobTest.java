@@ -288,7 +288,9 @@ public class DownloadJobTest {
                 return new MockResponse().setBody(new Buffer().write(new byte[1880]));
             }
         });
-        pickFirstEpisode(movie(12), plays(slow.url("/a/index.m3u8").toString()));
+        // A video of its own: this task's record can outlive the test in Aria (once the cache clearing has taken
+        // its files, Aria fails to cancel it), so its file path stays apart from the other tests' downloads
+        pickFirstEpisode(movie(15), plays(slow.url("/a/index.m3u8").toString()));
         runUntil(() -> DownloadMovieService.getInstance().getAllDownloadingMovies().size() == 1);
         DownloadMoviePlay row = DownloadMovieService.getInstance().getAllDownloadingMovies().get(0);
 
@@ -309,7 +311,7 @@ public class DownloadJobTest {
                 .putExtra("taskId", row.getTaskId()).putExtra("newurl", newUrl).putExtra("source", 1));
         gate.countDown();
         runUntil(() -> rows.getAdapter().getItemCount() == 0);
-        assertEquals(newUrl, DownloadMovieService.getInstance().getDownloadMoviePlay(12, 0).getDownloadUrl());
+        assertEquals(newUrl, DownloadMovieService.getInstance().getDownloadMoviePlay(15, 0).getDownloadUrl());
         slow.shutdown();
     }
 
