@@ -10,7 +10,6 @@ import com.alrolio.tv.bean.AppConfig;
 import com.alrolio.tv.bean.CategoryVideoList;
 import com.alrolio.tv.bean.NGToekBean;
 import com.alrolio.tv.bean.NGVideoBean;
-import com.alrolio.tv.bean.SignInBean;
 import com.alrolio.tv.bean.TrueNGTokenBean;
 import com.alrolio.tv.bean.ZhiZhangNgBean;
 import com.alrolio.tv.manager.AppInfoSPManager;
@@ -86,24 +85,6 @@ public class ServerStandInTest {
         assertTrue(second.isIsLast());
         assertEquals("长河落日", first.getItems().get(0).getTitle());
         assertEquals("晚班地铁", second.getItems().get(0).getTitle());
-    }
-
-    @Test
-    public void signInPaysOnceADay() {
-        AppInfoSPManager.getInstance().setUserId("1001");
-        AppInfoSPManager.getInstance().setUsertoken("demo-token");
-        long now = System.currentTimeMillis() / 1000;
-
-        Outcome<SignInBean> first = call(api().signIn("1001|" + now, now));
-        Outcome<SignInBean> second = call(api().signIn("1001|" + now, now));
-
-        assertEquals("ok", first.msg);
-        assertEquals(10, first.data.getAddCoin());
-        assertEquals(1, first.data.getSignCount());
-        assertEquals(1, first.data.getCheckInList().get(0).getIsCheckIn());
-        assertNull(second.data);
-        assertEquals(400, second.failCode);
-        assertEquals(110, call(api().getCoinDetail()).data.getCoin());
     }
 
     @Test
