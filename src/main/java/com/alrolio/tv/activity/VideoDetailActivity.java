@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -208,6 +209,7 @@ public class VideoDetailActivity extends BaseActivity implements CookieVideoPlay
     private Ad ad;
     private boolean isSleep;
     private boolean isPause;
+    private boolean isSourceError;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -831,10 +833,17 @@ public class VideoDetailActivity extends BaseActivity implements CookieVideoPlay
     public void onBack(boolean full) {
     }
 
-    /** Shows the choice of sources; the next start after an error skips the pre-roll. */
+    /**
+     * Shows the choice of sources; the next start after an error skips the pre-roll. A page that
+     * is not in front does it when it is in front again.
+     */
     @Override
     public void onSourceError() {
         if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            isSourceError = true;
             return;
         }
         videoplayer.getCurrentPlayer().setErrorPlay(true);
@@ -890,6 +899,10 @@ public class VideoDetailActivity extends BaseActivity implements CookieVideoPlay
         if (isPause) {
             isPause = false;
             videoplayer.getCurrentPlayer().onVideoResume();
+        }
+        if (isSourceError) {
+            isSourceError = false;
+            videoplayer.post(this::onSourceError);
         }
     }
 

@@ -22,6 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -913,7 +915,8 @@ private TextView tvSelectVideo, tvRatio, tvSpeed;
 
     /**
      * The countdown task is rebuilt on every call and the previous one is cancelled. Its body hops
-     * to the UI thread because Timer threads must not touch views.
+     * to the UI thread because Timer threads must not touch views. A tick while the page is not in
+     * front is skipped: the countdown waits, and so does the playback it starts.
      */
     private void startAd(Activity activity) {
         if (task != null) {
@@ -925,6 +928,9 @@ private TextView tvSelectVideo, tvRatio, tvSpeed;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!((BaseActivity) activity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            return;
+                        }
                         recLen--;
                         tvJump.setText("跳过 " + recLen + " s");
                         // The test is below zero, not zero, so the countdown runs 5, 4, 3, 2, 1, 0

@@ -2,6 +2,8 @@ package com.alrolio.tv.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -288,5 +290,49 @@ public class VideoDetailActivityTest {
         VideoDetailActivity again = open(1);
         playing(again, hls(1, 1));
         assertTrue(player(again).getCurrentPositionWhenPlaying() >= saved);
+    }
+
+    @Test
+    public void theRedPacketShowsTheVideosAmount() throws Exception {
+        playable(hls(1, 1), 10000);
+        VideoDetailActivity page = open(1);
+        playing(page, hls(1, 1));
+        page.findViewById(R.id.iv_redpacket).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View packet = page.getFragmentManager().findFragmentByTag("GrapRedPacketResultFragment").getView();
+        assertEquals(standIn.server.data.getAsJsonObject("details").getAsJsonObject("1").get("redPacket").getAsString(),
+                ((TextView) packet.findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    /** Behind another page, the pre-roll's countdown waits; in front again, it goes on and plays. */
+    @Test
+    public void thePreRollStartsNoPlaybackBehindAnotherPage() throws Exception {
+        AppInfoSPManager.getInstance().setVideoAdTime(0);
+        playable(hls(1, 1), 10000);
+        VideoDetailActivity page = open(1);
+        idleUntil(() -> page.findViewById(R.id.layout_play_ad).getVisibility() == View.VISIBLE);
+        controllers.get(0).pause().stop();
+        long end = System.currentTimeMillis() + 9000;
+        idleUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_NORMAL, player(page).getCurrentState());
+
+        controllers.get(0).restart().resume();
+        playing(page, hls(1, 1));
+    }
+
+    /** A player error behind another page shows the choice of sources once the page is in front again. */
+    @Test
+    public void aPlayerErrorBehindAnotherPageShowsTheSourcesInFrontAgain() throws Exception {
+        // the source gets ready only after the player's 10 s timeout, which reports the error
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(hls(1, 1)), new ShadowMediaPlayer.MediaInfo(10000, 20000));
+        VideoDetailActivity page = open(1);
+        idleUntil(() -> hls(1, 1).equals(player(page).getMUrl()));
+        controllers.get(0).pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("SelectSourceDialogFragment"));
+
+        controllers.get(0).restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("SelectSourceDialogFragment"));
     }
 }
