@@ -351,10 +351,12 @@ public class MainActivity extends BaseActivity
   }
 
   /**
-   * A theme change rebuilds the tab indicators through setupTabHost.
+   * A theme change rebuilds the tab indicators through setupTabHost, in place of the old ones.
    */
   public void onEventMainThread(ChangeThemeEvent event) {
+    mTabHost.clearAllTabs();
     setupTabHost();
+    mTabHost.setCurrentTab(mCurrentTabIndex);
   }
 
   private void getUserInfo() {

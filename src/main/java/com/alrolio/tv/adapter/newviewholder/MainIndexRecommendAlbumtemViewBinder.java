@@ -93,13 +93,13 @@ public class MainIndexRecommendAlbumtemViewBinder extends ItemViewBinder<NewHome
             }
         }
 
-        // Only the grid adapter is refreshed. Until a type 20 album has been bound, movieAdapter
-        // is null and the click does nothing.
+        // Only the row's own grid adapter is refreshed. Until the row has been bound as a type 20
+        // album, it has none and the click does nothing.
         holder.tvChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (movieAdapter != null) {
-                    movieAdapter.changeData();
+                if (holder.recyclerView.getAdapter() != null) {
+                    ((MainIndexRecommendMovieAdapter) holder.recyclerView.getAdapter()).changeData();
                 }
             }
         });
