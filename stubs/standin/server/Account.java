@@ -79,7 +79,7 @@ public class Account {
     /** token -> state */
     public final Map<String, State> users = new ConcurrentHashMap<>();
     /** TV token -> user id of the phone that confirmed it */
-    private final Map<String, String> tvLogins = new ConcurrentHashMap<>();
+    public final Map<String, String> tvLogins = new ConcurrentHashMap<>();
     /** user id -> password */
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final JsonObject data;

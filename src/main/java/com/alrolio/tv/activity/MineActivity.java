@@ -60,6 +60,8 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.List;
 
+import standin.scan.ScanActivity;
+
 public class MineActivity extends BaseActivity implements MyMenuAdapter.OnItemClickListener {
     private static List<ViewHistoryMovieBean> movieBeans;
     @BindView(R.id.layout_record)
@@ -451,8 +453,7 @@ public class MineActivity extends BaseActivity implements MyMenuAdapter.OnItemCl
     }
 
     /**
-     * Each number must equal an R.id value handled in the switch below. A number with no matching
-     * case binds a click that does nothing.
+     * Each number must equal an R.id value handled in the switch below.
      */
     @OnClick({2131231057, 2131231065, 2131231090, 2131231015, 2131232056, 2131232103, 2131231595, 2131231590,
             2131231690, 2131231813, 2131231812, 2131232067, 2131231597, 2131231598, 2131231584, 2131231599, 2131231060,
@@ -540,6 +541,13 @@ public class MineActivity extends BaseActivity implements MyMenuAdapter.OnItemCl
                 break;
             case R.id.tv_more_record:
                 IntentManager.start2ViewHistoryListActivity(this);
+                break;
+            case R.id.iv_scan:
+                if (AppInfoSPManager.getInstance().isLogined()) {
+                    startActivityForResult(new Intent(this, ScanActivity.class), REQUEST_CODE_SCAN);
+                } else {
+                    IntentManager.start2LoginActivity(this);
+                }
                 break;
         }
 

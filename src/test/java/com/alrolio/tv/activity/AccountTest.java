@@ -16,6 +16,7 @@ import com.alrolio.tv.R;
 import com.alrolio.tv.StandInServerRule;
 import com.alrolio.tv.manager.AppInfoSPManager;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The account screens against the server stand-in, opened from MineActivity the way the app
- * joins them: login, register, forgotten and changed password, profile, logout.
+ * joins them: login, register, forgotten and changed password, profile, logout, the TV login by scan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -216,6 +217,26 @@ public class AccountTest {
         AppInfoSPManager.getInstance().clearAll();
         login(mine, "13700000000", "123456");
         assertLoggedIn(mine, "新名字", "100");
+    }
+
+    private static void scan(MineActivity mine, String code) throws Exception {
+        Activity scanner = open(mine, R.id.iv_scan);
+        fill(scanner, android.R.id.edit, code);
+        click(scanner, android.R.id.button1);
+        shadowOf(mine).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    }
+
+    @Test
+    public void theScannedTvCodeLogsTheTvInAndAnotherLengthIsRefused() throws Exception {
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        login(mine, PHONE, "123456");
+        scan(mine, "short-code");
+        assertEquals("未识别二维码", ShadowToast.getTextOfLatestToast());
+
+        String tvCode = "0f8e6a52-3b1c-4d7e-9a10-2c4b6d8e0f13";
+        scan(mine, tvCode);
+        waitForToast("登陆成功");
+        assertEquals(Map.of(tvCode, "1001"), standIn.server.account.tvLogins);
     }
 
     @Test
