@@ -151,6 +151,7 @@ public class MineActivity extends BaseActivity implements MyMenuAdapter.OnItemCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine);
         ButterKnife.bind(this);
+        findViewById(R.id.layout_my_message).setOnClickListener(this::onViewClicked);
         // Handlers named onEventMainThread receive their events on the main thread, so they can
         // update views directly.
         EventBus.getDefault().register(this);
@@ -545,6 +546,13 @@ public class MineActivity extends BaseActivity implements MyMenuAdapter.OnItemCl
             case R.id.iv_scan:
                 if (AppInfoSPManager.getInstance().isLogined()) {
                     startActivityForResult(new Intent(this, ScanActivity.class), REQUEST_CODE_SCAN);
+                } else {
+                    IntentManager.start2LoginActivity(this);
+                }
+                break;
+            case R.id.layout_my_message:
+                if (AppInfoSPManager.getInstance().isLogined()) {
+                    IntentManager.start2MyMessageListActivity(this);
                 } else {
                     IntentManager.start2LoginActivity(this);
                 }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alrolio.tv.R;
 import com.alrolio.tv.StandInServerRule;
 import com.alrolio.tv.manager.AppInfoSPManager;
@@ -30,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The account screens against the server stand-in, opened from MineActivity the way the app
- * joins them: login, register, forgotten and changed password, profile, logout, the TV login by scan.
+ * joins them: login, register, forgotten and changed password, profile, logout, the TV login by
+ * scan, the messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -237,6 +240,20 @@ public class AccountTest {
         scan(mine, tvCode);
         waitForToast("登陆成功");
         assertEquals(Map.of(tvCode, "1001"), standIn.server.account.tvLogins);
+    }
+
+    @Test
+    public void myMessagesOpenTheUsersSystemMessages() throws Exception {
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        login(mine, PHONE, "123456");
+        MyMessageListActivity messages = open(mine, R.id.layout_my_message);
+        RecyclerView categories = messages.findViewById(R.id.rv_list);
+        categories.getChildAt(0).performClick();
+        SystemMessageListActivity system = Robolectric.buildActivity(SystemMessageListActivity.class,
+                shadowOf(messages).getNextStartedActivity()).setup().get();
+        RecyclerView list = system.findViewById(R.id.rv_list);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("欢迎使用", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
