@@ -35,7 +35,7 @@ public class Api {
     private final StandInServer server;
     private final JsonObject data;
     private final Map<Long, Integer> adClicks = new ConcurrentHashMap<>();
-    private final Map<Long, Integer> bannerClicks = new ConcurrentHashMap<>();
+    public final Map<Long, Integer> bannerClicks = new ConcurrentHashMap<>();
     private final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
     public final List<String> movieRequests = new CopyOnWriteArrayList<>();
 

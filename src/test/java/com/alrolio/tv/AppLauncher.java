@@ -22,6 +22,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -31,7 +32,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.LinkedHashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -48,6 +51,8 @@ import standin.server.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
+    /** The controller of each activity that start() set up, which a test drives as the system would */
+    static final Map<Activity, ActivityController<? extends Activity>> controllers = new WeakHashMap<>();
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(AppLauncher.class);
@@ -94,7 +99,7 @@ public class AppLauncher {
     /**
      * Starts the launcher activity, grants what it asks for and follows the activities it starts
      * until MainActivity shows; returns it. Each activity reached is handed to onScreen once it
-     * has run a moment (or started the next).
+     * has run a moment (or started the next); one that has finished is then stopped and destroyed.
      */
     static MainActivity launch(Consumer<Activity> onScreen) throws Exception {
         Activity activity = start(App.getInstance().getPackageManager().getLaunchIntentForPackage(App.getInstance().getPackageName()));
@@ -110,14 +115,20 @@ public class AppLauncher {
             if (!idleUntil(started, 60000)) {
                 throw new AssertionError(activity.getClass().getSimpleName() + " started no other activity");
             }
+            Activity previous = activity;
             activity = start(next[0]);
+            if (previous.isFinishing()) {
+                controllers.get(previous).pause().stop().destroy();
+            }
         }
     }
 
     /** Creates, starts and resumes the activity the intent names, and grants the permissions it asks for. */
     static Activity start(Intent intent) throws Exception {
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        Activity activity = controller.get();
+        controllers.put(activity, controller);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         if (asked != null) {
             shadowOf(activity).getNextStartedActivity(); // the system's permission screen, answered here
@@ -179,6 +190,23 @@ public class AppLauncher {
         Set<String> texts = new LinkedHashSet<>();
         collectTexts(view, texts);
         return texts;
+    }
+
+    /** The TextView under view that shows text on the screen, or null */
+    static TextView find(View view, String text) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, Set<String> texts) {

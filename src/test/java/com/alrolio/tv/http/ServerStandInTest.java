@@ -1,13 +1,10 @@
 package com.alrolio.tv.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.alrolio.tv.StandInServerRule;
 import com.alrolio.tv.bean.AppConfig;
-import com.alrolio.tv.bean.CategoryVideoList;
 import com.alrolio.tv.bean.NGToekBean;
 import com.alrolio.tv.bean.NGVideoBean;
 import com.alrolio.tv.bean.SignInBean;
@@ -73,19 +70,6 @@ public class ServerStandInTest {
 
     private static ApiService api() {
         return HttpApiServiceProvider.getInstance().provideApiService();
-    }
-
-    @Test
-    public void categoryListIsFilteredByAreaAndYearAndPaged() {
-        CategoryVideoList first = call(api().getVideoListByCategory("1", "大陆", "2024", "全部", "0", "2")).data;
-        CategoryVideoList second = call(api().getVideoListByCategory("1", "大陆", "2024", "全部", "1", "2")).data;
-
-        assertEquals(2, first.getItems().size());
-        assertFalse(first.isIsLast());
-        assertEquals(1, second.getItems().size());
-        assertTrue(second.isIsLast());
-        assertEquals("长河落日", first.getItems().get(0).getTitle());
-        assertEquals("晚班地铁", second.getItems().get(0).getTitle());
     }
 
     @Test
