@@ -31,10 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -51,8 +51,8 @@ import standin.server.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
-    /** The controller of each activity that start() set up, which a test drives as the system would */
-    static final Map<Activity, ActivityController<? extends Activity>> controllers = new WeakHashMap<>();
+    /** The controller of each activity that start() set up since the last launch, which a test drives as the system would */
+    static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(AppLauncher.class);
@@ -102,6 +102,7 @@ public class AppLauncher {
      * has run a moment (or started the next); one that has finished is then stopped and destroyed.
      */
     static MainActivity launch(Consumer<Activity> onScreen) throws Exception {
+        controllers.clear();
         Activity activity = start(App.getInstance().getPackageManager().getLaunchIntentForPackage(App.getInstance().getPackageName()));
         while (true) {
             ShadowActivity shadow = shadowOf(activity);

@@ -30,7 +30,7 @@ public class ShellTest {
     @Rule
     public final StandInServerRule standIn = new StandInServerRule();
 
-    /** Home, then back after the given minutes */
+    /** Home, then back after the given minutes: the stored time of the last splash ad moves back by them */
     private static void background(ActivityController<?> screen, long minutes) {
         screen.pause().stop();
         AppInfoSPManager.getInstance().setSplashAdTime(AppInfoSPManager.getInstance().getSplashAdTime() - minutes * 60);
@@ -44,6 +44,8 @@ public class ShellTest {
     @Test
     public void theSplashAdShowsAgainAfterLongerInTheBackgroundThanTheConfigsSplashAdTime() throws Exception {
         MainActivity main = AppLauncher.launch(activity -> { });
+        // the splash ad was last shown now (the stored time outlives a test)
+        AppInfoSPManager.getInstance().setSplashAdTime(System.currentTimeMillis() / 1000);
         background(AppLauncher.controllers.get(main), 4);
         assertNull(shadowOf(main).getNextStartedActivity());
 
