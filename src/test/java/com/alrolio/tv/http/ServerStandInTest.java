@@ -1,13 +1,10 @@
 package com.alrolio.tv.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.alrolio.tv.StandInServerRule;
 import com.alrolio.tv.bean.AppConfig;
-import com.alrolio.tv.bean.CategoryVideoList;
 import com.alrolio.tv.bean.NGToekBean;
 import com.alrolio.tv.bean.NGVideoBean;
 import com.alrolio.tv.bean.TrueNGTokenBean;
@@ -26,66 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import rx.Observable;
 
 /**
- * The app's HTTP layer (providers, ApiService, ApiResultCallBack, NgysUtils) against the server
- * stand-in; the app's fixed config address reaches it through the JVM's proxy setting. Search,
- * the play service and a refused token are tested through their screens.
+ * The app's NG video-source protocol (NgysUtils) against the server stand-in; the app's fixed
+ * config address reaches it through the JVM's proxy setting. The API's calls are tested through
+ * their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerStandInTest {
     @Rule
     public final StandInServerRule standIn = new StandInServerRule();
-
-    /** What the callback heard: data and message on success, the code on failure */
-    private static class Outcome<T> extends ApiResultCallBack<T> {
-        T data;
-        String msg;
-        int failCode;
-        Throwable error;
-
-        @Override
-        protected void onSuccess(T data, String msg) {
-            this.data = data;
-            this.msg = msg;
-        }
-
-        @Override
-        protected void onFail(int code, String msg) {
-            failCode = code;
-            this.msg = msg;
-        }
-
-        @Override
-        protected void onException(Throwable e) {
-            error = e;
-        }
-    }
-
-    private static <T> Outcome<T> call(Observable<ApiResult<T>> request) {
-        Outcome<T> outcome = new Outcome<>();
-        request.toBlocking().subscribe(outcome);
-        assertNull(outcome.error);
-        return outcome;
-    }
-
-    private static ApiService api() {
-        return HttpApiServiceProvider.getInstance().provideApiService();
-    }
-
-    @Test
-    public void categoryListIsFilteredByAreaAndYearAndPaged() {
-        CategoryVideoList first = call(api().getVideoListByCategory("1", "大陆", "2024", "全部", "0", "2")).data;
-        CategoryVideoList second = call(api().getVideoListByCategory("1", "大陆", "2024", "全部", "1", "2")).data;
-
-        assertEquals(2, first.getItems().size());
-        assertFalse(first.isIsLast());
-        assertEquals(1, second.getItems().size());
-        assertTrue(second.isIsLast());
-        assertEquals("长河落日", first.getItems().get(0).getTitle());
-        assertEquals("晚班地铁", second.getItems().get(0).getTitle());
-    }
 
     @Test
     public void ngSourceRoundTripsThroughTheConfigCipherAndTheTokenCipher() throws Exception {
