@@ -36,7 +36,7 @@ public class Api {
     private final JsonObject data;
     private final Map<Long, Integer> adClicks = new ConcurrentHashMap<>();
     private final Map<Long, Integer> bannerClicks = new ConcurrentHashMap<>();
-    private final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
+    public final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
     public final List<String> movieRequests = new CopyOnWriteArrayList<>();
 
     Api(StandInServer server) {
