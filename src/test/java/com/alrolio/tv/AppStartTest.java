@@ -22,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alrolio.tv.activity.MainActivity;
 import com.alrolio.tv.activity.MineActivity;
-import com.google.gson.JsonArray;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -105,11 +104,6 @@ public class AppStartTest {
     @Test
     @Config(qualifiers = "+h2000dp")
     public void eachGridRowsChangeTurnsItsOwnGrid() throws Exception {
-        // the first grid album, 本周热映, gets enough movies for a second set: 11, 4, 3
-        JsonArray videos = standIn.server.data.getAsJsonArray("albums").get(0).getAsJsonObject().getAsJsonArray("videos");
-        videos.add(4);
-        videos.add(3);
-        videos.add(7);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View recommend = main.findViewById(R.id.ll_main_index_recommend);
         // until the last grid row, 热血动画, is bound too

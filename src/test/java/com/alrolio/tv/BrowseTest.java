@@ -170,7 +170,7 @@ public class BrowseTest {
         RecyclerView movies = album.findViewById(R.id.view_movie_list);
         waitFor(() -> movies.getAdapter() != null);
         assertEquals("本周热映", ((TextView) album.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(List.of("长河落日", "青砖巷", "纸飞机少年", "星港快递", "零点档案", "长河落日2"), names(movies));
+        assertEquals(List.of("长河落日", "青砖巷", "纸飞机少年", "星港快递", "零点档案", "长河落日2", "功夫食堂", "雨巷来信", "楼上的邻居"), names(movies));
     }
 
     @Test
