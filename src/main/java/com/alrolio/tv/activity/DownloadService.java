@@ -27,6 +27,7 @@ import com.alrolio.tv.util.MyLog;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.util.LinkedList;
 import java.util.Map;
 
 /**
@@ -34,8 +35,14 @@ import java.util.Map;
  * creates an Aria m3u8 task and stores the movie and the episode row with the task id, the URL
  * and the file; type 1 resumes the task "taskId" from "newurl" (with the JSON "headers", if any).
  * It stays registered with Aria while it lives, so a finished task is marked in its row.
+ * New tasks are created one at a time: Aria 3.8.16 may start a task that is created while it is
+ * still starting the one before twice, the second time from its database without the m3u8 options,
+ * and the episode fails; so the next is created once Aria reports the one before it waiting,
+ * started or failed.
  */
 public class DownloadService extends Service {
+    private final LinkedList<DownloadInfo> waiting = new LinkedList<>();
+    private long starting = -1;
 
     @Override
     public void onCreate() {
@@ -54,12 +61,28 @@ public class DownloadService extends Service {
         if (intent != null && intent.getIntExtra("type", 0) == 1) {
             restart(intent.getLongExtra("taskId", -1), intent.getStringExtra("newurl"), intent.getStringExtra("headers"));
         } else if (intent != null && intent.getSerializableExtra("downloadInfo") != null) {
-            download((DownloadInfo) intent.getSerializableExtra("downloadInfo"));
+            waiting.add((DownloadInfo) intent.getSerializableExtra("downloadInfo"));
+            if (starting < 0) {
+                createNext();
+            }
         }
         return START_NOT_STICKY;
     }
 
-    private void download(DownloadInfo info) {
+    void createNextAfter(DownloadTask task) {
+        if (task.getEntity().getId() == starting) {
+            createNext();
+        }
+    }
+
+    private void createNext() {
+        starting = -1;
+        while (starting < 0 && !waiting.isEmpty()) {
+            starting = download(waiting.poll());
+        }
+    }
+
+    private long download(DownloadInfo info) {
         VideoDetail movie = info.getMovie();
         int jishu = info.getSelectPosition();
         DownloadMovieService.getInstance().saveDownloadMovie(movie);
@@ -88,6 +111,7 @@ public class DownloadService extends Service {
         }
         EventBus.getDefault().post(new RefreshDataEvent());
         EventBus.getDefault().post(new RefreshDownloadCountEvent());
+        return taskId;
     }
 
     private void restart(long taskId, String newUrl, String headers) {
