@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TabWidget;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,7 +107,7 @@ public class AppStartTest {
         View recommend = main.findViewById(R.id.ll_main_index_recommend);
         // until the last grid row, 热血动画, is bound too
         AppLauncher.idleUntil(() -> AppLauncher.texts(recommend).containsAll(Set.of("本周热映", "热血动画")), 30000);
-        View row = (View) title(recommend, "本周热映").getParent().getParent();
+        View row = (View) AppLauncher.find(recommend, "本周热映").getParent().getParent();
         RecyclerView grid = row.findViewById(R.id.recycleView);
         assertEquals(6, grid.getAdapter().getItemCount());
 
@@ -116,20 +115,6 @@ public class AppStartTest {
         AppLauncher.idle(500);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertTrue(AppLauncher.texts(grid).toString(), AppLauncher.texts(grid).containsAll(Set.of("长河落日2", "功夫食堂", "雨巷来信")));
-    }
-
-    /** The album row title that reads text */
-    private static TextView title(View view, String text) {
-        if (view.getId() == R.id.tv_title && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = title(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /**
