@@ -75,8 +75,8 @@ public class AppStartTest {
     }
 
     /**
-     * 切换主题 in SettingActivity (settings tab, 个人中心, settings) recolours the feeds behind it;
-     * the tab bar keeps its four tabs and the one chosen.
+     * 切换主题 in SettingActivity (settings tab, 个人中心, settings) recolours the feeds behind it
+     * and the tab bar, which keeps its four tabs and the one chosen.
      */
     @Test
     public void aThemeChangeReachesTheFeedsBackgroundAndTheBarKeepsItsFourTabs() throws Exception {
@@ -95,6 +95,7 @@ public class AppStartTest {
         int black = main.getResources().getColor(R.color.color_main_black);
         assertEquals(black, ((ColorDrawable) main.findViewById(R.id.ll_main_index_recommend).getBackground()).getColor());
         assertEquals(black, ((ColorDrawable) main.findViewById(R.id.ll_main_explore).getBackground()).getColor());
+        assertEquals(black, ((ColorDrawable) tabs.getChildTabViewAt(0).getBackground()).getColor());
         assertEquals(4, tabs.getTabCount());
         assertEquals(3, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
     }
