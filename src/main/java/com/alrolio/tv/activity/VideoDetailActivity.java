@@ -835,7 +835,7 @@ public class VideoDetailActivity extends BaseActivity implements CookieVideoPlay
 
     /**
      * Shows the choice of sources; the next start after an error skips the pre-roll. A page that
-     * is not in front does it when it is in front again.
+     * is not in front does it when it is in front again, in place of resuming the player.
      */
     @Override
     public void onSourceError() {
@@ -896,13 +896,12 @@ public class VideoDetailActivity extends BaseActivity implements CookieVideoPlay
     @Override
     protected void onResume() {
         super.onResume();
-        if (isPause) {
+        if (isSourceError) {
+            isSourceError = isPause = false;
+            videoplayer.post(this::onSourceError);
+        } else if (isPause) {
             isPause = false;
             videoplayer.getCurrentPlayer().onVideoResume();
-        }
-        if (isSourceError) {
-            isSourceError = false;
-            videoplayer.post(this::onSourceError);
         }
     }
 

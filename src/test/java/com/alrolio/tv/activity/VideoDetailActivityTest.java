@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.alrolio.tv.adapter.HomeMovieHorizontalAdapter;
 import com.alrolio.tv.adapter.MainIndexRecommendMovieAdapter;
 import com.alrolio.tv.bean.AppConfig;
 import com.alrolio.tv.bean.ZhiZhangNgBean;
+import com.alrolio.tv.dialogfragment.SelectSourceDialogFragment;
 import com.alrolio.tv.dialogfragment.SleepDialog;
 import com.alrolio.tv.manager.AppInfoSPManager;
 import com.alrolio.tv.model.DBManager;
@@ -51,9 +53,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -320,7 +324,10 @@ public class VideoDetailActivityTest {
         playing(page, hls(1, 1));
     }
 
-    /** A player error behind another page shows the choice of sources once the page is in front again. */
+    /**
+     * A player error behind another page shows the choice of sources once the page is in front
+     * again; a page that was playing shows it once, in place of resuming the dead stream.
+     */
     @Test
     public void aPlayerErrorBehindAnotherPageShowsTheSourcesInFrontAgain() throws Exception {
         // the source gets ready only after the player's 10 s timeout, which reports the error
@@ -334,5 +341,17 @@ public class VideoDetailActivityTest {
         controllers.get(0).restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("SelectSourceDialogFragment"));
+
+        playable(hls(2, 1), 60000);
+        VideoDetailActivity playing = open(2);
+        playing(playing, hls(2, 1));
+        controllers.get(1).pause().stop();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(hls(2, 1)), new IOException());
+        player(playing).onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        int toasts = ShadowToast.shownToastCount();
+        controllers.get(1).restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(1, playing.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SelectSourceDialogFragment).count());
     }
 }
