@@ -152,6 +152,14 @@ public class AppLauncher {
         return false;
     }
 
+    /** MainActivity, set up with its settings tab chosen */
+    static MainActivity settingsTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
+        idle(500);
+        return main;
+    }
+
     static void idle(long ms) throws InterruptedException {
         idleUntil(() -> false, ms);
     }

@@ -66,10 +66,7 @@ public class AppStartTest {
     /** The settings tab's account row opens MineActivity. */
     @Test
     public void settingsTabAccountRowOpensMine() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabWidget tabs = main.findViewById(android.R.id.tabs);
-        tabs.getChildTabViewAt(3).performClick();
-        AppLauncher.idle(500);
+        MainActivity main = AppLauncher.settingsTab();
         main.findViewById(R.id.rl_setting_mine).performClick();
         assertEquals(MineActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -80,10 +77,7 @@ public class AppStartTest {
      */
     @Test
     public void aThemeChangeReachesTheFeedsBackgroundAndTheBarKeepsItsFourTabs() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabWidget tabs = main.findViewById(android.R.id.tabs);
-        tabs.getChildTabViewAt(3).performClick();
-        AppLauncher.idle(500);
+        MainActivity main = AppLauncher.settingsTab();
         main.findViewById(R.id.rl_setting_mine).performClick();
         Activity mine = AppLauncher.start(shadowOf(main).getNextStartedActivity());
         AppLauncher.idle(500);
@@ -95,6 +89,7 @@ public class AppStartTest {
         int black = main.getResources().getColor(R.color.color_main_black);
         assertEquals(black, ((ColorDrawable) main.findViewById(R.id.ll_main_index_recommend).getBackground()).getColor());
         assertEquals(black, ((ColorDrawable) main.findViewById(R.id.ll_main_explore).getBackground()).getColor());
+        TabWidget tabs = main.findViewById(android.R.id.tabs);
         assertEquals(black, ((ColorDrawable) tabs.getChildTabViewAt(0).getBackground()).getColor());
         assertEquals(4, tabs.getTabCount());
         assertEquals(3, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,13 +65,6 @@ public class LibrarySettingsTest {
         assertTrue(AppLauncher.idleUntil(done, 20000));
     }
 
-    private static MainActivity settingsTab() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
-        AppLauncher.idle(500);
-        return main;
-    }
-
     /** Clicks the view, which lets ButterKnife's debouncer take the next click, and returns the intent it starts */
     private static Intent click(Activity activity, int viewId) {
         activity.findViewById(viewId).performClick();
@@ -114,7 +106,7 @@ public class LibrarySettingsTest {
             movies.saveMovie(watched);
             movies.saveFavorMovie(liked);
         }
-        MainActivity main = settingsTab();
+        MainActivity main = AppLauncher.settingsTab();
         // the newest, video 2, is the second row, under the 更早 heading
         deleteSecondRow(open(main, R.id.tv_more_record));
         assertEquals(List.of("1"), videoIds(movies.getAllMovies()));
@@ -132,7 +124,7 @@ public class LibrarySettingsTest {
     /** The settings tab's switch is stored: SettingActivity shows it, and its own switch stores the change back */
     @Test
     public void theMobileDataSwitchIsStored() throws Exception {
-        MainActivity main = settingsTab();
+        MainActivity main = AppLauncher.settingsTab();
         click(main, R.id.iv_is_intertnet_play);
         Activity setting = open(open(main, R.id.rl_setting_mine), R.id.iv_setting);
         assertTrue(setting.findViewById(R.id.iv_is_intertnet_play).isSelected());
@@ -142,7 +134,7 @@ public class LibrarySettingsTest {
 
     @Test
     public void feedbackIsRefusedWithoutContentAndReceivedWithIt() throws Exception {
-        Activity feedback = open(settingsTab(), R.id.ll_setting_feedback);
+        Activity feedback = open(AppLauncher.settingsTab(), R.id.ll_setting_feedback);
         RecyclerView questions = feedback.findViewById(R.id.recycleView);
         questions.findViewHolderForAdapterPosition(0).itemView.performClick();
         ((EditText) feedback.findViewById(R.id.et_contact)).setText("qq 10001");
@@ -161,14 +153,14 @@ public class LibrarySettingsTest {
     @Test
     public void theShareScreenShowsTheUsersInviteCodeAndLink() throws Exception {
         logIn();
-        Activity share = open(settingsTab(), R.id.ll_setting_share);
+        Activity share = open(AppLauncher.settingsTab(), R.id.ll_setting_share);
         waitFor(() -> "KING1001".equals(text(share, R.id.tv_invite_code)));
         assertEquals(standIn.server.base + "/page/invite/KING1001.html", text(share, R.id.tv_invite_url));
     }
 
     @Test
     public void theDownloadWebsiteRowOpensItsAddress() throws Exception {
-        Intent view = click(settingsTab(), R.id.ll_setting_download_website);
+        Intent view = click(AppLauncher.settingsTab(), R.id.ll_setting_download_website);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://app-download.example/", view.getDataString());
     }
