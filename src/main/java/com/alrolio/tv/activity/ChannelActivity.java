@@ -302,6 +302,7 @@ public class ChannelActivity extends BaseActivity implements MovieTypeAdapter.On
                 if (isFirstLoad) {
                     recyclerView.refreshComplete();
                 } else {
+                    page--;
                     recyclerView.loadMoreComplete();
                 }
             }
@@ -313,6 +314,7 @@ public class ChannelActivity extends BaseActivity implements MovieTypeAdapter.On
                 if (isFirstLoad) {
                     recyclerView.refreshComplete();
                 } else {
+                    page--;
                     recyclerView.loadMoreComplete();
                 }
             }
