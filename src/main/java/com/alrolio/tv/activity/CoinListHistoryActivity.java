@@ -129,14 +129,25 @@ public class CoinListHistoryActivity extends BaseActivity {
 
             @Override
             protected void onFail(int code, String error) {
-
+                onHistoryRequestFailed();
             }
 
             @Override
             protected void onException(Throwable e) {
-
+                onHistoryRequestFailed();
             }
         });
+    }
+
+    private void onHistoryRequestFailed() {
+        dismissLoadingDialog();
+        if (isFirstLoad) {
+            rvExchangeListHistory.refreshComplete();
+            isFirstLoad = false;
+        } else {
+            rvExchangeListHistory.loadMoreComplete();
+            page--;
+        }
     }
 
 }
