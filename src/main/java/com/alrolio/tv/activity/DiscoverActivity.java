@@ -187,13 +187,11 @@ public class DiscoverActivity extends BaseActivity {
 
             @Override
             protected void onFail(int code, String error) {
-                getAd();
             }
 
             @Override
             protected void onException(Throwable e) {
                 e.printStackTrace();
-                getAd();
             }
         });
     }
@@ -294,10 +292,16 @@ public class DiscoverActivity extends BaseActivity {
             protected void onFail(int code, String error) {
                 showToast(error);
                 rvMovie.loadMoreComplete();
+                if (page > 0) {
+                    page = page - 1;
+                }
             }
             @Override
             protected void onException(Throwable e) {
                 rvMovie.loadMoreComplete();
+                if (page > 0) {
+                    page = page - 1;
+                }
             }
         });
     }
@@ -315,7 +319,7 @@ public class DiscoverActivity extends BaseActivity {
             @Override
             protected void onSuccess(List<FoundRankMovieTypeBean> data, String message) {
                 rvMovie.refreshComplete();
-                // Rebuilds from the cached header, banner and ad so those requests are not
+                // Rebuilds from the cached header, banner, ad and channel tiles so those requests are not
                 // repeated, then adds page 0 of the ranked movies. A null data list leaves only
                 // the cached items.
                 items.clear();
@@ -327,6 +331,9 @@ public class DiscoverActivity extends BaseActivity {
                 }
                 if (ad != null) {
                     items.add(ad);
+                }
+                if (exploreChannelBeans != null) {
+                    items.add(exploreChannelBeans);
                 }
                 if (data != null) {
                     items.addAll(data);
