@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.MediaType;
@@ -108,11 +109,12 @@ public class DownloadingActivity extends BaseActivity {
     private boolean isUserVisiable;
     private View view;
     private List<DownloadMoviePlay> movies;
+    private final ExecutorService deleteExecutor = Executors.newSingleThreadExecutor();
     /**
      * This single-thread executor runs delete passes one after another, so two passes never walk
      * the movies list at the same time.
      */
-    private Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+    private Scheduler scheduler = Schedulers.from(deleteExecutor);
     private NGVideoBean ngVideoBean;
 
     @Override
@@ -136,6 +138,7 @@ public class DownloadingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         Aria.download(this).unRegister();
+        deleteExecutor.shutdown();
     }
 
     private void initData() {
@@ -238,26 +241,31 @@ public class DownloadingActivity extends BaseActivity {
     }
 
     /**
-     * Deletes every selected row: it removes the stored record, cancels the Aria task and drops
-     * the row from movies, all on the single-thread scheduler. Each removal emits 1, which redraws
-     * the list on the main thread. The label is reset first because the selected rows are about to
+     * Deletes every selected row: it removes the stored record and cancels the Aria task on the
+     * single-thread scheduler, then drops the rows from movies on the main thread. Each deleted
+     * record emits 1, which redraws the list on the main thread. The label is reset first because the selected rows are about to
      * disappear.
      */
     private synchronized void startdelete() {
         tvDel.setText("删除");
         tvDel.setTextColor(Color.parseColor("#8A8A8A"));
         showLoadingDialog();
+        final List<DownloadMoviePlay> selected = new ArrayList<>();
+        for (DownloadMoviePlay selectedPlay : movies) {
+            if (selectedPlay.getIsSelect()) {
+                selected.add(selectedPlay);
+            }
+        }
         Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
-                Iterator<DownloadMoviePlay> iterator = movies.iterator();
+                Iterator<DownloadMoviePlay> iterator = selected.iterator();
                 while (iterator.hasNext()) {
                     DownloadMoviePlay play = iterator.next();
                     if (play.getIsSelect()) {
                         DownloadMovieService.getInstance().deleteDownloadMovieStateRecord(String.valueOf(play.getVideoId()), play);
                         MyLog.d("TEST-----delete id:" + play.getTaskId() + ";title:" + play.getTitle() + ";jishu:" + play.getJishu());
                         Aria.download(this).load(play.getTaskId()).cancel(true);
-                        iterator.remove();
                         subscriber.onNext(1);
                     }
                 }
@@ -284,6 +292,8 @@ public class DownloadingActivity extends BaseActivity {
                     @Override
                     public void onNext(Integer type) {
                         if (type == 0) {
+                            movies.removeAll(selected);
+                            adapter.notifyDataSetChanged();
                             dismissLoadingDialog();
                             EventBus.getDefault().post(new RefreshDataEvent());
                         } else if (type == 1) {
@@ -434,7 +444,13 @@ public class DownloadingActivity extends BaseActivity {
                 if (ngVideoBean == null) {
                     String s = NgysUtils.nanguaVideoRequest(play.getUserId() + "", App.getInstance().getZhiZhangNgBean());
                     NGToekBean ngToekBean = new Gson().fromJson(s, NGToekBean.class);
+                    if (ngToekBean == null || ngToekBean.getData() == null) {
+                        return;
+                    }
                     ngVideoBean = new Gson().fromJson(NgysUtils.decryptResponseKeyNew(ngToekBean.getData().getResponse_key()), NGVideoBean.class);
+                    if (ngVideoBean == null) {
+                        return;
+                    }
                 }
 
                 String newurl ;
@@ -446,7 +462,7 @@ public class DownloadingActivity extends BaseActivity {
                 Intent intent = new Intent(DownloadingActivity.this, DownloadService.class);
                 intent.putExtra("type", 1);
                 intent.putExtra("taskId", play.getTaskId());
-                intent.putExtra("newurl", play.getDownloadUrl());
+                intent.putExtra("newurl", newurl);
                 intent.putExtra("source",play.getSource());
                 startService(intent);
             }
@@ -456,7 +472,8 @@ public class DownloadingActivity extends BaseActivity {
     /**
      * Starts DownloadService (type 1) for one record, choosing the URL by source. Below 100, the
      * stored URL is used as is. Between 200 and 300 (both excluded), the URL is routed through
-     * port 8892 on the device's local address. All other values go through the Dart "sign" and
+     * port 8892 on the device's local address. Above 300, the URL comes from getNgVideo. All
+     * other values go through the Dart "sign" and
      * "url" methods and the play-URL API.
      */
     private void getRealPlayUrl(String playUrl, int source, DownloadMoviePlay downloadMoviePlay) {
@@ -484,6 +501,7 @@ public class DownloadingActivity extends BaseActivity {
 
         if(source>300){
             getNgVideo(downloadMoviePlay);
+            return;
         }
 
         // Seconds since the epoch. The same value goes into the signed string and into the API
