@@ -90,14 +90,25 @@ public class ExchangeListHistoryActivity extends BaseActivity {
 
                     @Override
                     protected void onFail(int code, String msg) {
+                        onLoadFailed();
                         showToast(msg);
                     }
 
                     @Override
                     protected void onException(Throwable e) {
+                        onLoadFailed();
                         showToast("网络异常，请稍后再试");
                     }
                 });
+    }
+
+    private void onLoadFailed() {
+        if (page == 0) {
+            rvExchangeListHistory.refreshComplete();
+        } else {
+            rvExchangeListHistory.loadMoreComplete();
+            page--;
+        }
     }
 
 }
