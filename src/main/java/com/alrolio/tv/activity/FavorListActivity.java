@@ -28,7 +28,6 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -222,8 +221,8 @@ public class FavorListActivity extends BaseActivity {
       return;
     }
 
-    // Deletion runs on a single-thread executor off the main thread. The result comes back on the
-    // main thread, where the views are updated.
+    // Deletion runs on a background thread off the main thread. The result comes back on the
+    // main thread, where the list and views are updated.
     Observable
         .create(new Observable.OnSubscribe<Boolean>() {
           @Override
@@ -233,18 +232,9 @@ public class FavorListActivity extends BaseActivity {
                 MovieService.getInstance().deleteFavorMovies(movie);
               }
             }
-            // Uses the explicit iterator so entries can be removed while looping. Calling
-            // list.remove inside a for-each loop would throw ConcurrentModificationException.
-            for (Iterator<FavorMovie> iterator = movies.iterator(); iterator.hasNext(); ) {
-              FavorMovie movie = iterator.next();
-              if (movie.isSelect()) {
-                MovieService.getInstance().deleteFavorMovies(movie);
-                iterator.remove();
-              }
-            }
             subscriber.onNext(true);
           }
-        }).subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+        }).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<Boolean>() {
           @Override
@@ -253,6 +243,9 @@ public class FavorListActivity extends BaseActivity {
 
           @Override
           public void onError(Throwable e) {
+            Log.e("FavorListActivity", "delete favorites failed", e);
+            showToast("操作失败");
+            adapter.notifyDataSetChanged();
           }
 
           @Override
@@ -260,6 +253,16 @@ public class FavorListActivity extends BaseActivity {
             // After a delete, the delete label is reset and the empty-state view is recomputed
             // from the shrunken list.
             if (isOk) {
+              // Uses the explicit iterator so entries can be removed while looping. Calling
+              // list.remove inside a for-each loop would throw ConcurrentModificationException.
+              for (Iterator<FavorMovie> iterator = movies.iterator(); iterator.hasNext(); ) {
+                FavorMovie movie = iterator.next();
+                if (movie.isSelect()) {
+                  iterator.remove();
+                }
+              }
+              isSelectAll = false;
+              tvAll.setText("选择全部收藏");
               showToast("操作成功");
               tvDel.setText("删除");
               tvDel.setTextColor(Color.parseColor("#8A8A8A"));
