@@ -676,7 +676,7 @@ public class MineActivity extends BaseActivity implements MyMenuAdapter.OnItemCl
         String encrptKey = AppInfoSPManager.getInstance().getUserId() + tokenFromTv;
         // The signature comes back asynchronously through a Flutter MethodChannel.Result. Only
         // success() sends the TV login request. error() and notImplemented() end the attempt
-        // without any message to the user.
+        // with a failure message to the user.
         EncryptionUtil.getInstance().getTaskEncryption(encrptKey, timeStamp, this, new MethodChannel.Result() {
             @Override
             public void success(Object encrptResult) {
@@ -689,30 +689,31 @@ public class MineActivity extends BaseActivity implements MyMenuAdapter.OnItemCl
                         .subscribe(new ApiResultCallBack<String>() {
                             @Override
                             protected void onSuccess(String token, String msg) {
-                                // Only success gives feedback here. onFail and onException are
-                                // empty, so a rejected TV login passes silently.
+                                // Success, rejection and network errors each give feedback, so a
+                                // rejected TV login is reported to the user.
                                 ToastManager.showToast("登陆成功");
                             }
 
                             @Override
                             protected void onFail(int errorCode, String msg) {
+                                ToastManager.showToast("登陆失败");
                             }
 
                             @Override
                             protected void onException(Throwable throwable) {
-
+                                ToastManager.showToast("登陆失败");
                             }
                         });
             }
 
             @Override
             public void error(String errorCode, String errorMessage, Object errorDetails) {
-
+                ToastManager.showToast("登陆失败");
             }
 
             @Override
             public void notImplemented() {
-
+                ToastManager.showToast("登陆失败");
             }
         });
     }
