@@ -85,11 +85,11 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
     ImageView ivLeftSecond;
 
     /**
-     * Static, so the list outlives this activity and is shared by every instance. The adapter
+     * Held per instance, so each screen keeps its own list. The adapter
      * holds this same list object, which is why the clear/addAll in the UpdataMissionEvent handler
      * changes what the list shows.
      */
-    private static List<TaskListBean> beans;
+    private List<TaskListBean> beans;
 
     private TaskAdapter adapter;
     private String rootPath;
@@ -157,6 +157,12 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
 
 
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void getBalance() {
     }
 
@@ -165,7 +171,7 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
     }
 
     /**
-     * The loading dialog is dismissed only in onSuccess. On onFail or onException it stays up, and
+     * On onFail or onException the loading dialog is dismissed and a message is shown, and
      * beans and adapter stay unset.
      */
     private void getData() {
@@ -185,12 +191,14 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
 
                     @Override
                     protected void onFail(int code, String errorMsg) {
-
+                        dismissLoadingDialog();
+                        ToastManager.showToast(errorMsg);
                     }
 
                     @Override
                     protected void onException(Throwable e) {
-
+                        dismissLoadingDialog();
+                        ToastManager.showToast("网络异常");
                     }
                 });
     }
@@ -240,7 +248,7 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
                 break;
             case 3:
                 // The follow dialog opens only after its details load. onFail shows the server
-                // message and onException does nothing.
+                // message and onException shows a generic one.
                 HttpApiServiceProvider.getInstance().provideApiService().getFollowDetail()
                         .compose(RxUtil.netWorkSchedules())
                         .subscribe(new ApiResultCallBack<FollowOfficalAccountBean>() {
@@ -257,7 +265,7 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
 
                             @Override
                             protected void onException(Throwable e) {
-
+                                ToastManager.showToast("网络异常");
                             }
                         });
                 break;
@@ -325,18 +333,18 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
                     @Override
                     public void success(Object o) {
                         // The signed result, not a task id, becomes the first argument of the
-                        // overload. error and notImplemented drop the report without notice.
+                        // overload. error and notImplemented drop the report and show a message.
                         taskFinish(o.toString(), currTime);
                     }
 
                     @Override
                     public void error(String s, String s1, Object o) {
-
+                        ToastManager.showToast("任务提交失败");
                     }
 
                     @Override
                     public void notImplemented() {
-
+                        ToastManager.showToast("任务提交失败");
                     }
                 });
     }
@@ -359,12 +367,12 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
 
                     @Override
                     protected void onFail(int code, String errorMsg) {
-
+                        ToastManager.showToast(errorMsg);
                     }
 
                     @Override
                     protected void onException(Throwable e) {
-
+                        ToastManager.showToast("网络异常");
                     }
                 });
     }
