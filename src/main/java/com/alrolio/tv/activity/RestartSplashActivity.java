@@ -120,6 +120,12 @@ public class RestartSplashActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public ZhiZhangNgBean getZhiZhangNgBean() {
         return zhiZhangNgBean;
     }
@@ -212,6 +218,8 @@ public class RestartSplashActivity extends BaseActivity {
                                 requestBuilder.into(ivAd);
                                 // First tick after 1 s, then every 1 s, counting recLen down.
                                 timer.schedule(task, 1000, 1000); // 1s后启动任务，每1s执行一次
+                            } else {
+                                finish();
                             }
                         } else {
                             layouAd.setVisibility(View.GONE);
