@@ -123,6 +123,7 @@ public class SearchTVActivity extends BaseActivity {
             layoutError.setVisibility(View.VISIBLE);
             return;
         }
+        layoutError.setVisibility(View.GONE);
         layoutResult.setVisibility(View.VISIBLE);
         for (final LelinkServiceInfo info : list) {
             TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_search_tv_device, layoutResult, false);
@@ -164,5 +165,6 @@ public class SearchTVActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         lelinkServiceManager.stopBrowse();
+        lelinkServiceManager.setOnBrowseListener(null);
     }
 }
