@@ -301,7 +301,7 @@ public class SettingActivity extends BaseActivity {
                         dismissLoadingDialog();
                         MyLog.d("TEST----api success:" + msg + ";data:" + apiData);
                         String apk_url = apiData.getApk();
-                        if (apk_url!=null && apk_url==null) {
+                        if (apk_url!=null) {
                             //可能会需要升级
                             V2UpgradeDialogFragment upgradeDialogFragment = V2UpgradeDialogFragment.newInstance(apiData);
                             FragmentTransaction mTran = getSupportFragmentManager().beginTransaction();
@@ -390,6 +390,7 @@ public class SettingActivity extends BaseActivity {
                 // Emits a single value. onNext logs the remaining count, which is 0 once the loop
                 // has finished, and hides the dialog.
                 subscriber.onNext(0);
+                subscriber.onCompleted();
             }
         })
                 .subscribeOn(scheduler)
@@ -439,7 +440,7 @@ public class SettingActivity extends BaseActivity {
     private Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
 
     /**
-     * Deletes all history movies on a new single-thread executor created for each call. A success
+     * Deletes all history movies on the screen's single background scheduler. A success
      * toast follows, and an error is swallowed with no message.
      */
     private void delHistory() {
@@ -460,7 +461,7 @@ public class SettingActivity extends BaseActivity {
                 subscriber.onNext(true);
             }
         })
-                .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
