@@ -128,6 +128,12 @@ public class SplashActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void getConfig() {
 
         String url = "http://203.0.113.10/king/app/config/king/android?ver=1.3.0&app=king";
@@ -228,12 +234,19 @@ public class SplashActivity extends BaseActivity {
 
                                     }
                                 });
+                            } else {
+                                start2Main();
                             }
 
+                        } else {
+                            start2Main();
                         }
+                    } else {
+                        start2Main();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    start2Main();
                 }
             }
         });
@@ -289,6 +302,7 @@ public class SplashActivity extends BaseActivity {
 
                                     break;
                                 case 1:
+                                    start2Main();
                                     break;
                             }
 
@@ -471,6 +485,8 @@ public class SplashActivity extends BaseActivity {
 
                 }
             });
+        } else {
+            start2Main();
         }
 
     }
