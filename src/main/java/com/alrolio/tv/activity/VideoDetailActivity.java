@@ -203,6 +203,10 @@ public class VideoDetailActivity extends BaseActivity implements CookieVideoPlay
     private String realUrl;
     private Map<String, String> headers;
     private NGVideoBean ngVideoBean;
+    /** The videoId that ngVideoBean lists the episodes of */
+    private String ngVideoId;
+    /** Counts the resolutions started, so that only the reply of the latest one plays */
+    private int playRequest;
     private FragmentPagerAdapterCompat jiAdapter;
     private SelectVideoItemAdapterPortrait portraitAdapter;
     private MyPopupWindow popupWindow;
@@ -357,6 +361,7 @@ public class VideoDetailActivity extends BaseActivity implements CookieVideoPlay
         vpVideoDetailJi.setCurrentItem(source);
         tvSource.setText(movie.getSources().get(source).getName());
         realUrl = null;
+        playRequest++;
         VideoDetailPlay play = currentPlays().get(position);
         if (play.getSource() < 100) {
             play(play.getPlayUrl(), null);
@@ -383,19 +388,28 @@ public class VideoDetailActivity extends BaseActivity implements CookieVideoPlay
 
     /** 南瓜: the NG service lists the episodes of the video named by the address's videoId. */
     private void getNgVideo(VideoDetailPlay play, int position) {
+        int request = playRequest;
         new Thread() {
             @Override
             public void run() {
                 try {
-                    if (ngVideoBean == null) {
+                    NGVideoBean.ListBean item;
+                    synchronized (VideoDetailActivity.this) {
                         Uri uri = Uri.parse(play.getPlayUrl());
-                        String result = NgysUtils.nanguaVideoRequest(uri.getQueryParameter("videoId"), App.getInstance().getZhiZhangNgBean());
-                        NGToekBean ngToekBean = new Gson().fromJson(result, NGToekBean.class);
-                        ngVideoBean = new Gson().fromJson(NgysUtils.decryptResponseKeyNew(ngToekBean.getData().getResponse_key()), NGVideoBean.class);
+                        if (ngVideoBean == null || !TextUtils.equals(uri.getQueryParameter("videoId"), ngVideoId)) {
+                            String result = NgysUtils.nanguaVideoRequest(uri.getQueryParameter("videoId"), App.getInstance().getZhiZhangNgBean());
+                            NGToekBean ngToekBean = new Gson().fromJson(result, NGToekBean.class);
+                            ngVideoBean = new Gson().fromJson(NgysUtils.decryptResponseKeyNew(ngToekBean.getData().getResponse_key()), NGVideoBean.class);
+                            ngVideoId = uri.getQueryParameter("videoId");
+                        }
+                        item = ngVideoBean.getList().get(position);
                     }
-                    NGVideoBean.ListBean item = ngVideoBean.getList().get(position);
                     String url = item.getBoard_720() != null ? item.getBoard_720() : item.getBoard_480();
-                    runOnUiThread(() -> play(url, null));
+                    runOnUiThread(() -> {
+                        if (request == playRequest) {
+                            play(url, null);
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                     runOnUiThread(() -> onSourceError());
@@ -409,6 +423,7 @@ public class VideoDetailActivity extends BaseActivity implements CookieVideoPlay
         MethodChannelPlugin methodChannelPlugin = MethodChannelPlugin.registerWith(this,
                 App.getInstance().getFlutterEngine().getDartExecutor().getBinaryMessenger());
         long timeStap = System.currentTimeMillis() / 1000;
+        int request = playRequest;
         SendToFlutterBean sendToFlutterBean = new SendToFlutterBean();
         sendToFlutterBean.setIndex("" + selectPos);
         sendToFlutterBean.setUrl(play.getPlayUrl());
@@ -448,10 +463,12 @@ public class VideoDetailActivity extends BaseActivity implements CookieVideoPlay
                 String localIp = AppUtil.getLocalIpStr(VideoDetailActivity.this) + ":8892";
                 String url = play.getSource() > 200 ? localIp + "/mdzzng?localip=" + localIp + "&url=" + found.getMediaUrl()
                         + "&host=" + found.getBaseHost() : found.getMediaUrl();
-                Map<String, String> headerPlay = parsedVideoUrlList.getItems().get(0).getHeaders() == null ? null
-                        : gson.fromJson(parsedVideoUrlList.getItems().get(0).getHeaders().toString(), new TypeToken<Map<String, String>>() {
+                Map<String, String> headerPlay = found.getHeaders() == null ? null
+                        : gson.fromJson(found.getHeaders().toString(), new TypeToken<Map<String, String>>() {
                 }.getType());
-                play(url, headerPlay);
+                if (request == playRequest) {
+                    play(url, headerPlay);
+                }
             }
         };
         methodChannelPlugin.invokeMethod("sign", params, new FlutterResult() {
@@ -481,14 +498,16 @@ public class VideoDetailActivity extends BaseActivity implements CookieVideoPlay
         });
     }
 
-    /** A Flutter reply of which only success matters */
-    private abstract static class FlutterResult implements MethodChannel.Result {
+    /** A Flutter reply whose error or missing method counts as an error of the source */
+    private abstract class FlutterResult implements MethodChannel.Result {
         @Override
         public void error(String errorCode, String errorMessage, Object errorDetails) {
+            onSourceError();
         }
 
         @Override
         public void notImplemented() {
+            onSourceError();
         }
     }
 
