@@ -27,7 +27,6 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -246,7 +245,6 @@ public class ViewHistoryListActivity extends BaseActivity{
                     HistoryMovie movie = (HistoryMovie)it.next();
                     if(movie.isSelect()){
                         MovieService.getInstance().deleteMovies(movie);
-                        it.remove();
                     }
                 }
 
@@ -254,7 +252,7 @@ public class ViewHistoryListActivity extends BaseActivity{
                 // the list.
                 subscriber.onNext(true);
             }
-        }).subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
@@ -270,6 +268,11 @@ public class ViewHistoryListActivity extends BaseActivity{
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if(aBoolean){
+                            for(Iterator it = movies.iterator();it.hasNext();){
+                                if(((HistoryMovie)it.next()).isSelect()){
+                                    it.remove();
+                                }
+                            }
                             showToast("操作成功");
                             tvDel.setText("删除");
                             tvDel.setTextColor(Color.parseColor("#8A8A8A"));
