@@ -1,5 +1,6 @@
 package com.alrolio.tv.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -70,7 +71,11 @@ public class HomeBannerAdapter extends LoopPagerAdapter {
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(banner.getUrl()));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);      //使intent 成了系统级的Intent所以必须在里面加上FLAG_ACTIVITY NEW TASK的flag
-                        App.getContext().startActivity(intent);
+                        try {
+                            App.getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app can open this URL; the tap does nothing.
+                        }
                         break;
                 }
 
