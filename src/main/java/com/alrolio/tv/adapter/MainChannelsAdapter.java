@@ -58,6 +58,9 @@ public class MainChannelsAdapter extends BaseQuickAdapter<VideoChannel, MainChan
             case "全部":
                 viewHolder.ivChannel.setImageDrawable(this.getContext().getResources().getDrawable(R.drawable.icon_channel_all));
                 break;
+            default:
+                viewHolder.ivChannel.setImageDrawable(null);
+                break;
         }
         // A tap on the icon goes through setOnItemClick, so the adapter's item-click listener
         // fires. The position is read at tap time, not at bind time.
