@@ -95,6 +95,9 @@ public class MainIndexRecommendBannerAdapter extends LoopPagerAdapter {
                         break;
                     case 2:
                         //推荐落地页(跳转网页)
+                        if (banner.getUrl() == null) {
+                            break;
+                        }
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         Uri content_url = Uri.parse(banner.getUrl());
