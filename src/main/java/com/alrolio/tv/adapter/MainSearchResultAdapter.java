@@ -53,6 +53,7 @@ public class MainSearchResultAdapter extends BaseQuickAdapter<HomeMovie, MainSea
         helper.tvActor.setText("主演:" + bookmarkMovie.getActor());
         // Only a null update text hides the view. An empty string keeps it visible with no text.
         if (bookmarkMovie.getUpdateText() != null) {
+            helper.tvUpdate.setVisibility(View.VISIBLE);
             helper.tvUpdate.setText(bookmarkMovie.getUpdateText());
         } else {
             helper.tvUpdate.setVisibility(View.GONE);
