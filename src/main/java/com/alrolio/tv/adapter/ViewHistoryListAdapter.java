@@ -83,10 +83,10 @@ public class ViewHistoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 data.ivImg.setRadius(DisplayUtil.dip2px(context, 5));
                 GlideApp.with(context).load(movie.getImgUrl()).placeholder(R.drawable.index_heng_moren).into(data.ivImg);
                 int percent;
-                // A zero total is replaced by 1 to avoid a zero divisor. For example, lastViewTime
-                // 45 with totalTime 90 gives 50, while 45 with a total of 0 gives 4500.
+                // A zero total means the length is unknown, so no percentage is computed. For
+                // example, lastViewTime 45 with totalTime 90 gives 50, while a total of 0 gives 0.
                 if(movies.get(position).getTotalTime()==0){
-                    percent = (int) (movies.get(position).getLastViewTime()*100/(movies.get(position).getTotalTime()+1));
+                    percent = 0;
                 }else {
                     percent = (int) (movies.get(position).getLastViewTime()*100/movies.get(position).getTotalTime());
                 }
