@@ -53,7 +53,7 @@ public class ExploreAlbumtemViewBinder extends ItemViewBinder<NewHomeMovieAlbum,
             }
         });
 
-        // A null or empty video list leaves the grid's layout manager and adapter as they were.
+        // A null or empty video list clears the grid's adapter and leaves its layout manager as it was.
         if (movies != null && movies.size() > 0) {
             GridLayoutManager layoutManager = new GridLayoutManager(holder.getContext(), 3);
             // Holders are recycled, so the decoration is added only on the first bind. Adding it
@@ -66,6 +66,8 @@ public class ExploreAlbumtemViewBinder extends ItemViewBinder<NewHomeMovieAlbum,
             MainExploreAlbumMovieAdapter mAlbumAdapter = new MainExploreAlbumMovieAdapter(holder.getContext(), item.getVideoList());
             holder.recyclerView.setAdapter(mAlbumAdapter);
 
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
     }
 
