@@ -59,6 +59,10 @@ public class MainIndexRecommendAlbumtemViewBinder extends ItemViewBinder<NewHome
         });
 
         if (videoList == null || videoList.size() == 0) {
+            holder.recyclerView.setAdapter(null);
+            holder.amplifyRecycleView.setAdapter(null);
+            holder.ivTitle.setImageDrawable(null);
+            holder.tvChange.setOnClickListener(null);
             return;
         }
         if (videoList != null && videoList.size() > 0) {
