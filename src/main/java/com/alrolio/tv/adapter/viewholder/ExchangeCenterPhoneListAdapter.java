@@ -1,5 +1,6 @@
 package com.alrolio.tv.adapter.viewholder;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -73,6 +74,7 @@ public class ExchangeCenterPhoneListAdapter extends BaseQuickAdapter<ExchangeLis
             } else {
                 helper.btnItemExchange.setClickable(true);
                 helper.btnItemExchange.setText("兑换");
+                helper.btnItemExchange.setBackground(helper.defaultExchangeBackground);
             }
         }
     }
@@ -90,10 +92,12 @@ public class ExchangeCenterPhoneListAdapter extends BaseQuickAdapter<ExchangeLis
         TextView tvExchangeLast;
         @BindView(R.id.btn_item_exchange)
         Button btnItemExchange;
+        Drawable defaultExchangeBackground;
 
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultExchangeBackground = btnItemExchange.getBackground();
         }
     }
 
