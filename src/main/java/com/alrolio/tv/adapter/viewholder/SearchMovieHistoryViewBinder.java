@@ -41,7 +41,7 @@ public class SearchMovieHistoryViewBinder extends ItemViewBinder<SearchHistoryHo
         List<SearchHistoryHotBean.HistoryResult> data = item.histories;
         MyLog.d("TEST---position:"+position);
 
-        if (data != null && data.get(position - 1)!=null) {
+        if (data != null && position >= 1 && position <= data.size() && data.get(position - 1)!=null) {
 
             // A two-column grid. The decoration's 5dp spacing and span count 2 must match the
             // layout manager.
