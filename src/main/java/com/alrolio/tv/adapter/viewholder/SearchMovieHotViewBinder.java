@@ -39,7 +39,7 @@ public class SearchMovieHotViewBinder extends ItemViewBinder<SearchHistoryHotBea
         position = getPosition(holder);
 
         List<SearchHistoryHotBean.HotResult> data = item.hots;
-        if (data != null && data.get(position) != null) {
+        if (data != null && !data.isEmpty()) {
 
             // A two-column grid. Unlike the history binder, no item decoration is added here.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(holder.getContext(), 2);
