@@ -170,6 +170,7 @@ public class MainChannelTypeDialogFragment extends BottomSheetDialogFragment imp
             // IndexOutOfBoundsException.
             leixingTypes.get(map.get(1)).setSelected(1);
             selectedType = leixingTypes.get(map.get(1)).getTitle();
+            selectedTypePosition = map.get(1);
             typeAdapter = new MovieTypeAdapter(getActivity(), CONDITION_TYPE, leixingTypes);
             // The adapter starts from the same object that was just marked selected.
             typeAdapter.lastType = leixingTypes.get(map.get(1));
@@ -193,6 +194,7 @@ public class MainChannelTypeDialogFragment extends BottomSheetDialogFragment imp
             // Area reads key 0, the same key onViewClicked writes the area position to.
             areaTypes.get(map.get(0)).setSelected(1);
             selectedArea = areaTypes.get(map.get(0)).getTitle();
+            selectedAreaPosition = map.get(0);
             areaAdapter = new MovieTypeAdapter(getActivity(), CONDITION_AREA, areaTypes);
             areaAdapter.lastType = areaTypes.get(map.get(0));
             areaAdapter.setItemClickListener(this);
@@ -215,6 +217,7 @@ public class MainChannelTypeDialogFragment extends BottomSheetDialogFragment imp
             // Year reads key 2, the same key onViewClicked writes the year position to.
             yearTypes.get(map.get(2)).setSelected(1);
             selectedYear = yearTypes.get(map.get(2)).getTitle();
+            selectedYearPosition = map.get(2);
             yearAdapter = new MovieTypeAdapter(getActivity(), CONDITION_YEAR, yearTypes);
             yearAdapter.lastType = yearTypes.get(map.get(2));
             yearAdapter.setItemClickListener(this);
