@@ -52,6 +52,9 @@ public class RankChooseTypeDialogFragment extends BottomSheetDialogFragment {
 
     public void setSelectPos(int selectPos) {
         this.selectPos = selectPos;
+        if (getArguments() != null) {
+            getArguments().putInt("selectPos", selectPos);
+        }
     }
 
     public OnTypeClickListener getOnTypeClickListener() {
@@ -98,6 +101,7 @@ public class RankChooseTypeDialogFragment extends BottomSheetDialogFragment {
 
     private void getArgs() {
         videoChannels = (List<VideoChannel>) getArguments().getSerializable("videoChannel");
+        selectPos = getArguments().getInt("selectPos", selectPos);
     }
 
     private void initUi() {
@@ -118,7 +122,7 @@ public class RankChooseTypeDialogFragment extends BottomSheetDialogFragment {
                     RankChooseTypeDialogFragment.this.dismissAllowingStateLoss();
                 } else if (onTypeClickListener != null) {
                     onTypeClickListener.onMyClick(videoChannels.get(position).getId(), videoChannels.get(position).getTitle());
-                    selectPos = position;
+                    setSelectPos(position);
                     foundRankChannelTypeAdapter.setSelectPos(position);
                     foundRankChannelTypeAdapter.notifyDataSetChanged();
                     RankChooseTypeDialogFragment.this.dismiss();
