@@ -264,6 +264,23 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
         tvCount.setText(String.valueOf(dbDownloadMoviePlays.size()));
     }
 
+    private int countDownloads() {
+        int total = dbDownloadMoviePlays.size();
+        for (VideoDetailPlay p : downloadPlaysNew) {
+            int idx = plays.indexOf(p);
+            boolean stored = false;
+            for (DownloadMoviePlay d : dbDownloadMoviePlays) {
+                if (idx == d.getJishu()) {
+                    stored = true;
+                }
+            }
+            if (!stored) {
+                total++;
+            }
+        }
+        return total;
+    }
+
     private long lastClickTime = 0;
 
     @Override
@@ -276,8 +293,10 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
         //当前选中要下载的是第几集
         MyLog.d("TEST------itemsource:" + VideoDetailPlayItem.getSource());
         selectDownloadPos = position;
-        downloadPlaysNew.add(VideoDetailPlayItem);
-        tvCount.setText("" + downloadPlaysNew.size());
+        if (!downloadPlaysNew.contains(VideoDetailPlayItem)) {
+            downloadPlaysNew.add(VideoDetailPlayItem);
+        }
+        tvCount.setText(String.valueOf(countDownloads()));
         String playUrl = VideoDetailPlayItem.getPlayUrl();
         String subPath=playUrl.substring(playUrl.indexOf("m3u8/ng")+7);
         LoadingDialogUtil.showLoadingDialog(myActivity, "正在加入下载任务");
@@ -297,6 +316,7 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
         new Thread() {
             @Override
             public void run() {
+                try {
                 Uri uri = Uri.parse(playUrl);
                 if (ngVideoBean == null) {
                     String json = NgysUtils.nanguaVideoRequest("" + uri.getQueryParameter("videoId").toString(), App.getInstance().getZhiZhangNgBean());
@@ -310,6 +330,18 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
                 movie.setNgVideoId(Long.valueOf(uri.getQueryParameter("videoId")));
                 VideoDetailPlayItem.setVideoId(movie.getVideoId());
                 checkDataFormat(selectPosition,realUrl,realUrl,VideoDetailPlayItem,null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastManager.showToast("获取视频失败");
+                                LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                            }
+                        });
+                    }
+                }
             }
         }.start();
 
@@ -364,7 +396,7 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
         downloadPlaysNew.add(VideoDetailPlayItem);
         VideoDetailPlayItem.setDownload(1);
         adapter.notifyDataSetChanged();
-        tvCount.setText("" + downloadPlaysNew.size());
+        tvCount.setText(String.valueOf(countDownloads()));
         String playUrl = VideoDetailPlayItem.getPlayUrl();
         String subPath=playUrl.substring(playUrl.indexOf("m3u8/ng")+7);
         LoadingDialogUtil.showLoadingDialog(myActivity, "正在加入下载任务");
@@ -406,7 +438,7 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
         MyLog.d("TEST-----running id:" + task.getEntity().getId() + ";percent:" + task.getPercent() + ";url:" + task.getKey());
         for (int i = 0; i < downloadPlaysNew.size(); i++) {
             VideoDetailPlay VideoDetailPlay = downloadPlaysNew.get(i);
-            if (TextUtils.equals(task.getKey(), movie.getDownloadUrl())) {
+            if (TextUtils.equals(task.getKey(), VideoDetailPlay.getDownloadUrl())) {
                 VideoDetailPlay.setDownloadProgress(task.getPercent());
             }
         }
@@ -441,7 +473,7 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
                 App.getInstance().getFlutterEngine().getDartExecutor().getBinaryMessenger());
         long timestamp = System.currentTimeMillis() / 1000;
         SendToFlutterBean sendToFlutterBean = new SendToFlutterBean();
-        sendToFlutterBean.setIndex(selectPos + "");
+        sendToFlutterBean.setIndex(selectPosition.position + "");
         sendToFlutterBean.setUrl(VideoDetailPlayItem.getPlayUrl());
         sendToFlutterBean.setSid(source + "");
         sendToFlutterBean.setVideoId(movie.getVideoId() + "");
@@ -546,7 +578,8 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
 
                             @Override
                             protected void onFail(int code, String msg) {
-
+                                LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                                ToastManager.showToast("获取视频失败");
                             }
 
                             @Override
@@ -571,6 +604,15 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
     public int count = 0;
     public void checkDataFormat(SelectPosition selectPosition, String playUrl,String nRealUrl, VideoDetailPlay VideoDetailPlayItem, Map<String, String> headers) {
         if (count >= 5) {
+            count = 0;
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                    }
+                });
+            }
             return;
         }
         OkHttpClient client = new OkHttpClient.Builder()
@@ -601,6 +643,7 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            count = 0;
                             ToastManager.showToast( "数据验证失败,请稍后再试");
                             LoadingDialogUtil.dismissLoadingDialog(getActivity());
                         }
@@ -621,7 +664,7 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
                     while ((content = reader.readLine()) != null && lineCount < 10) {
                         //判断是否有这个标志 #EXT-X-STREAM-INF
                         MyLog.d("TEST-----line data:" + content + ";isAnotherM3u8:" + isAnotherM3u8);
-                        if (isAnotherM3u8) {
+                        if (isAnotherM3u8 && !TextUtils.isEmpty(content) && !content.startsWith("#")) {
                             newRealPlayUrlSuffix = content;
                         }
                         if (content.startsWith("#EXT-X-STREAM-INF")) {
@@ -642,10 +685,12 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
                         if(VideoDetailPlayItem.getSource()==103||VideoDetailPlayItem.getSource()==111||VideoDetailPlayItem.getSource()==303){
                             newRealPlay = new StringBuffer(nRealUrl.substring(0, nRealUrl.lastIndexOf("/")));
                         }else {
-                            newRealPlay = new StringBuffer(url.getProtocol() + "://" + url.getHost());
+                            newRealPlay = new StringBuffer(url.getProtocol() + "://" + url.getAuthority());
                         }
                         MyLog.d("newRealPlay:" + newRealPlay);
-                        if (newRealPlayUrlSuffix.startsWith("/")) {
+                        if (newRealPlayUrlSuffix.startsWith("http://") || newRealPlayUrlSuffix.startsWith("https://")) {
+                            newRealPlay = new StringBuffer(newRealPlayUrlSuffix);
+                        } else if (newRealPlayUrlSuffix.startsWith("/")) {
                             newRealPlay.append(newRealPlayUrlSuffix);
                         } else {
                             newRealPlay.append("/" + newRealPlayUrlSuffix);
@@ -666,6 +711,7 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    count = 0;
                                     startDownload(selectPosition,playUrl, nRealUrl, VideoDetailPlayItem, headers);
                                 }
                             });
@@ -673,6 +719,19 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                count = 0;
+                                isDownloadAll = false;
+                                ToastManager.showToast("数据验证失败,请稍后再试");
+                                LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                            }
+                        });
+                    }
+                } finally {
+                    response.close();
                 }
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
@@ -731,7 +790,7 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
         VideoDetailPlayItem.setDownload(1);
         adapter.notifyDataSetChanged();
         String playUrl = VideoDetailPlayItem.getPlayUrl();
-        tvCount.setText("" + downloadPlaysNew.size());
+        tvCount.setText(String.valueOf(countDownloads()));
         String subPath=playUrl.substring(playUrl.indexOf("m3u8/ng")+7);
         MyLog.d("TEST-----DownloadNextEvent-startPos isDownloadAll2:" + startPos + ";title:" + VideoDetailPlayItem.getTitle() + ";source:" + VideoDetailPlayItem.getSource());
         if(VideoDetailPlayItem.getSource()<100){
