@@ -127,10 +127,12 @@ public class SignInBottomDialogFragment extends BottomSheetDialogFragment {
                     AppInfoSPManager.getInstance().setCoin(AppInfoSPManager.getInstance().getCoin() + bean.getAddCoin());
                     btnSignIn.setText("已签到");
                     btnSignIn.setClickable(false);
-                    signInListAdapter.setList(bean.getCheckInList());
-                    signInListAdapter.notifyDataSetChanged();
                     tvSignInDetailDay.setText(bean.getSignCount() + "天");
-                    tvSignInDetailLixu.setText("连续" + signInListBean.getDayRec() + "天签到领");
+                    if (signInListAdapter != null) {
+                        signInListAdapter.setList(bean.getCheckInList());
+                        signInListAdapter.notifyDataSetChanged();
+                        tvSignInDetailLixu.setText("连续" + signInListBean.getDayRec() + "天签到领");
+                    }
                     // Both events are posted so other screens refresh their sign-in and mission
                     // state.
                     EventBus.getDefault().post(new UpDataSignInEvent());
