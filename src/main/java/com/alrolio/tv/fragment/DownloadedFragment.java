@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rx.Observable;
@@ -68,7 +69,8 @@ public class DownloadedFragment extends BaseFragment {
     /**
      * A single thread runs deletions one at a time, in the order they were started.
      */
-    private Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
+    private Scheduler scheduler = Schedulers.from(executor);
 
     public DownloadedFragment() {
     }
@@ -146,11 +148,24 @@ public class DownloadedFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The list is replaced only when the count differs; movieIds and downloadPlayMap are not
-        // regrouped here.
+        // The list is replaced and movieIds and downloadPlayMap are regrouped only when the count
+        // differs.
         List<DownloadMoviePlay> tmovies = DownloadMovieService.getInstance().getAllDownloadedMovies();
         if (tmovies.size() != movies.size()) {
             movies = tmovies;
+            movieIds.clear();
+            downloadPlayMap.clear();
+            for (DownloadMoviePlay p : movies) {
+                if (downloadPlayMap.get(p.getVideoId()) == null) {
+                    List<DownloadMoviePlay> mplaylists = new ArrayList<>();
+                    mplaylists.add(p);
+                    downloadPlayMap.put(p.getVideoId(), mplaylists);
+                    movieIds.add(p.getVideoId());
+                } else {
+                    downloadPlayMap.get(p.getVideoId()).add(p);
+                }
+            }
+            adapter.setItems(movieIds, downloadPlayMap);
             adapter.notifyDataSetChanged();
         }
         if (movies.size() <= 0) {
@@ -165,6 +180,7 @@ public class DownloadedFragment extends BaseFragment {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         Aria.download(this).unRegister();
+        executor.shutdown();
     }
 
     private void initUI() {
@@ -263,14 +279,17 @@ public class DownloadedFragment extends BaseFragment {
             public void call(Subscriber<? super Integer> subscriber) {
                 // Removing through the iterator lets episodes be dropped during the loop without a
                 // ConcurrentModificationException.
-                Iterator<DownloadMoviePlay> iterator = movies.iterator();
+                final List<DownloadMoviePlay> list = movies;
+                Iterator<DownloadMoviePlay> iterator = list.iterator();
                 while (iterator.hasNext()) {
                     DownloadMoviePlay moviesPlay = iterator.next();
                     if (moviesPlay.getIsSelect()) {
                         MyLog.d("TEST-----delete id:" + moviesPlay.getTaskId() + ";title:" + moviesPlay.getTitle() + ";jishu:" + moviesPlay.getJishu());
                         DownloadMovieService.getInstance().deleteDownloadMovieStateRecord(String.valueOf(moviesPlay.getVideoId()), moviesPlay);
                         Aria.download(this).load(moviesPlay.getTaskId()).cancel(true);
-                        iterator.remove();
+                        synchronized (list) {
+                            iterator.remove();
+                        }
                         // Emits 1 for each removed episode, then 0 once after the loop to mark the
                         // end.
                         subscriber.onNext(1);
@@ -299,6 +318,7 @@ public class DownloadedFragment extends BaseFragment {
                         MyLog.d("TEST-----movies size afterr:" + movies.size());
                         // 0 is the end marker: regroup and dismiss the dialog. Each 1 regroups so
                         // rows disappear as deletion proceeds, and leaves the dialog up.
+                        synchronized (movies) {
                         if (integer == 0) {
                             movieIds.clear();
                             downloadPlayMap.clear();
@@ -332,6 +352,7 @@ public class DownloadedFragment extends BaseFragment {
                             MyLog.d("TEST----hhhhhhhhh-movies size:" + movies.size());
                             adapter.setItems(movieIds, downloadPlayMap);
                             adapter.notifyDataSetChanged();
+                        }
                         }
                     }
                 });
