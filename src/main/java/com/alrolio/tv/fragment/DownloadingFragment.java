@@ -70,6 +70,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -115,18 +116,14 @@ public class DownloadingFragment extends BaseFragment {
      * One worker thread, so deletion passes run one at a time, in the order they were started, and
      * off the main thread.
      */
-    private Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
+    private Scheduler scheduler = Schedulers.from(executor);
 
     /**
      * Aria callbacks find a row by its position in this list and pass that same position to the
      * adapter.
      */
     private List<DownloadMoviePlay> movies;
-    /**
-     * Filled on the first getNgVideo call and then reused for every later row, whatever its video
-     * id.
-     */
-    private NGVideoBean ngVideoBean;
     /**
      * Edit, select-all, delete and count events act only while this flag is true, so only the tab
      * the user sees reacts.
@@ -195,6 +192,7 @@ public class DownloadingFragment extends BaseFragment {
         // a single view cycle.
         EventBus.getDefault().unregister(this);
         Aria.download(this).unRegister();
+        executor.shutdown();
 
     }
 
@@ -217,7 +215,6 @@ public class DownloadingFragment extends BaseFragment {
             @Override
             public void call(Void aVoid) {
                 MyLog.d("TEST----isDownloadingTask:" + isDownloadingTask());
-                movies = DownloadMovieService.getInstance().getAllDownloadingMovies();
                 if (isDownloadingTask()) {
                     Aria.download(this).stopAllTask();
                     tvStart.setText("全部开始");
@@ -373,30 +370,35 @@ public class DownloadingFragment extends BaseFragment {
         }
     }
     /**
-     * The lock covers only the scheduling. The pass itself runs later on the single worker thread.
-     * Each selected row has its cache record removed and its Aria task cancelled, and is then
-     * taken out of movies.
+     * The lock covers only the scheduling. Selected rows are taken out of movies on the main
+     * thread; the pass then runs later on the single worker thread, where each of them has its
+     * cache record removed and its Aria task cancelled.
      */
     private synchronized void startdelete(){
         showLoadingDialog();
+        final List<DownloadMoviePlay> selected = new ArrayList<>();
+        Iterator<DownloadMoviePlay> iterator = movies.iterator();
+        while (iterator.hasNext()) {
+            DownloadMoviePlay play = iterator.next();
+            if (play.getIsSelect()) {
+                selected.add(play);
+                iterator.remove();
+            }
+        }
+        adapter.notifyDataSetChanged();
         Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
-                Iterator<DownloadMoviePlay> iterator = movies.iterator();
-                while (iterator.hasNext()) {
-                    DownloadMoviePlay play = iterator.next();
-                    if (play.getIsSelect()) {
-                        String videoId = String.valueOf(play.getVideoId());
-                        //缓存记录
-                        DownloadMovieService.getInstance().deleteDownloadMovieStateRecord(videoId, play);
-                        MyLog.d("TEST-----delete id:"+play.getTaskId()+";title:"+play.getTitle()+";jishu:"+play.getJishu());
+                for (DownloadMoviePlay play : selected) {
+                    String videoId = String.valueOf(play.getVideoId());
+                    //缓存记录
+                    DownloadMovieService.getInstance().deleteDownloadMovieStateRecord(videoId, play);
+                    MyLog.d("TEST-----delete id:"+play.getTaskId()+";title:"+play.getTitle()+";jishu:"+play.getJishu());
 
-                        Aria.download(this).load(play.getTaskId()).cancel(true);
+                    Aria.download(this).load(play.getTaskId()).cancel(true);
 
-                        iterator.remove();
-                        // 1 means one row was removed, and the observer redraws the list.
-                        subscriber.onNext(1);
-                    }
+                    // 1 means one row was removed, and the observer redraws the list.
+                    subscriber.onNext(1);
                 }
                 // The source never calls onCompleted, so this final 0 is what dismisses the
                 // dialog, refreshes the empty state and posts RefreshDataEvent.
@@ -544,11 +546,9 @@ public class DownloadingFragment extends BaseFragment {
             public void run() {
 
                 //请求数据
-                if (ngVideoBean == null) {
-                    String encrypt_key = NgysUtils.nanguaVideoRequest(play.getVideoId() + "", App.getInstance().getZhiZhangNgBean());
-                    NGToekBean ngToekBean = new Gson().fromJson(encrypt_key, NGToekBean.class);
-                    ngVideoBean = new Gson().fromJson(NgysUtils.decryptResponseKeyNew(ngToekBean.getData().getResponse_key()), NGVideoBean.class);
-                }
+                String encrypt_key = NgysUtils.nanguaVideoRequest(play.getVideoId() + "", App.getInstance().getZhiZhangNgBean());
+                NGToekBean ngToekBean = new Gson().fromJson(encrypt_key, NGToekBean.class);
+                NGVideoBean ngVideoBean = new Gson().fromJson(NgysUtils.decryptResponseKeyNew(ngToekBean.getData().getResponse_key()), NGVideoBean.class);
                 String realUrl = "";
                 //拼装real url
                 if (ngVideoBean.getList().get(play.getEpisode()).getBoard_720() != null) {
@@ -559,7 +559,7 @@ public class DownloadingFragment extends BaseFragment {
                 Intent changeHdIntent = new Intent(getContext(), DownloadService.class);
                 changeHdIntent.putExtra("type", 1);
                 changeHdIntent.putExtra("taskId", play.getTaskId());
-                changeHdIntent.putExtra("newurl", play.getDownloadUrl());
+                changeHdIntent.putExtra("newurl", realUrl);
                 changeHdIntent.putExtra("source", play.getSource());
                 getContext().startService(changeHdIntent);
 
@@ -722,6 +722,7 @@ public class DownloadingFragment extends BaseFragment {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ToastManager.showToast("获取视频失败");
                                 }
                             }
 
