@@ -256,6 +256,7 @@ public class FoundRankFragment extends BaseFragment {
                         if (isFirstLoad) {
                             rvFoundRankMovie.refreshComplete();
                         } else {
+                            page--;
                             rvFoundRankMovie.loadMoreComplete();
                         }
 
@@ -263,7 +264,12 @@ public class FoundRankFragment extends BaseFragment {
 
                     @Override
                     protected void onException(Throwable e) {
-
+                        if (isFirstLoad) {
+                            rvFoundRankMovie.refreshComplete();
+                        } else {
+                            page--;
+                            rvFoundRankMovie.loadMoreComplete();
+                        }
                     }
                 });
     }
