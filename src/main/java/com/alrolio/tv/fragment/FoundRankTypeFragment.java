@@ -64,7 +64,7 @@ public class FoundRankTypeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         // A new view is inflated on every call, so each view creation rebinds, builds a new
-        // adapter and sends a request through getArgs.
+        // adapter and, while the list is still empty, sends a request through getArgs.
         view = inflater.inflate(R.layout.fragment_found_rank_type, container, false);
         ButterKnife.bind(this, view);
         getArgs();
@@ -94,6 +94,7 @@ public class FoundRankTypeFragment extends BaseFragment {
                 // The list is cleared before the request, so the refreshed page replaces the old
                 // rows instead of being appended.
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 getRankMovie();
             }
         });
@@ -106,7 +107,9 @@ public class FoundRankTypeFragment extends BaseFragment {
             }
         });
 
-        getRankMovie();
+        if (beanList.isEmpty()) {
+            getRankMovie();
+        }
     }
 
     private void getArgs() {
@@ -147,12 +150,18 @@ public class FoundRankTypeFragment extends BaseFragment {
                             rvFragmentFoundRankType.refreshComplete();
                         } else {
                             rvFragmentFoundRankType.loadMoreComplete();
+                            page--;
                         }
                     }
 
                     @Override
                     protected void onException(Throwable e) {
-
+                        if (isFirstLoad) {
+                            rvFragmentFoundRankType.refreshComplete();
+                        } else {
+                            rvFragmentFoundRankType.loadMoreComplete();
+                            page--;
+                        }
                     }
                 });
 
