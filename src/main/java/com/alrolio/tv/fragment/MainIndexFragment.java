@@ -117,7 +117,7 @@ public class MainIndexFragment extends BaseFragment implements OnTabSelectListen
             @Override
             public void myOnBannerTouch(MotionEvent event) {
                 // While a finger is down or moving on the banner, pager swiping is off so the
-                // banner gets the horizontal drag. Only ACTION_UP turns swiping back on.
+                // banner gets the horizontal drag. ACTION_UP or ACTION_CANCEL turns swiping back on.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         viewpagerChannel.setNoScroll(true);
@@ -126,6 +126,7 @@ public class MainIndexFragment extends BaseFragment implements OnTabSelectListen
                         viewpagerChannel.setNoScroll(true);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         viewpagerChannel.setNoScroll(false);
                         break;
                 }
@@ -136,7 +137,7 @@ public class MainIndexFragment extends BaseFragment implements OnTabSelectListen
 
         // App.titles holds this same list, so later changes to titles show there too.
         App.titles = titles;
-        viewpagerChannel.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        viewpagerChannel.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                  return fragments.get(position);
