@@ -401,6 +401,7 @@ public class MainIndexRecommendFragment extends BaseFragment {
                     @Override
                     protected void onFail(int code, String message) {
                         showToast(message);
+                        if (page > 0) page--;
                         rvMovie.refreshComplete();
                         rvMovie.loadMoreComplete();
                     }
@@ -408,6 +409,7 @@ public class MainIndexRecommendFragment extends BaseFragment {
                     @Override
                     protected void onException(Throwable e) {
                         e.printStackTrace();
+                        if (page > 0) page--;
                         rvMovie.refreshComplete();
                         rvMovie.loadMoreComplete();
                     }
