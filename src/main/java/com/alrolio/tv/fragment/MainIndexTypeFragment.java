@@ -126,6 +126,7 @@ public class MainIndexTypeFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -356,6 +357,7 @@ public class MainIndexTypeFragment extends BaseFragment {
                         if (isFirstLoad) {
                             recyclerView.refreshComplete();
                         } else {
+                            page--;
                             recyclerView.loadMoreComplete();
                         }
                     }
@@ -367,6 +369,7 @@ public class MainIndexTypeFragment extends BaseFragment {
                         if (isFirstLoad) {
                             recyclerView.refreshComplete();
                         } else {
+                            page--;
                             recyclerView.loadMoreComplete();
                         }
                     }
