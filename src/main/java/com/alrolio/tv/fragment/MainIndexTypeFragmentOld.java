@@ -159,6 +159,7 @@ public class MainIndexTypeFragmentOld extends BaseFragment {
                             // load-more indicator.
                             if(isFirstLoad) {
                                 recyclerView.refreshComplete();
+                                isFirstLoad = false;
                             } else {
                                 recyclerView.loadMoreComplete();
                             }
@@ -172,6 +173,7 @@ public class MainIndexTypeFragmentOld extends BaseFragment {
                                 recyclerView.refreshComplete();
                             } else {
                                 recyclerView.loadMoreComplete();
+                                page--;
                             }
                         }
 
@@ -183,6 +185,7 @@ public class MainIndexTypeFragmentOld extends BaseFragment {
                                 recyclerView.refreshComplete();
                             } else {
                                 recyclerView.loadMoreComplete();
+                                page--;
                             }
                         }
                     });
