@@ -89,8 +89,8 @@ public class MainSearchHistoryFragment extends BaseFragment implements SearchTit
     }
 
     /**
-     * Reloads the tags from the stored keywords. mFragments is never cleared here, so each call
-     * appends one more MainSearchTypeFragment before a new pager adapter is installed.
+     * Reloads the tags from the stored keywords. mFragments is cleared here, so each call leaves
+     * one MainSearchTypeFragment before a new pager adapter is installed.
      */
     public void updataHistory() {
         String keywords = AppInfoSPManager.getInstance().getSearchKeywords();
@@ -124,6 +124,7 @@ public class MainSearchHistoryFragment extends BaseFragment implements SearchTit
             layoutTag.setVisibility(View.GONE);
         }
 
+        mFragments.clear();
         mFragments.add(MainSearchTypeFragment.newInstance());
 
         // Pager pages go to the activity's fragment manager. getActivity() is null when the
