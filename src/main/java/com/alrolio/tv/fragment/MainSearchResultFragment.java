@@ -74,6 +74,11 @@ public class MainSearchResultFragment extends BaseFragment implements MyRecycler
      */
     private int page = 0;
 
+    /**
+     * Raised by every setKeyword request, so replies to requests for an earlier keyword are dropped.
+     */
+    private int keywordGeneration = 0;
+
     public static MainSearchResultFragment newInstance() {
         MainSearchResultFragment fragment = new MainSearchResultFragment();
         Bundle args = new Bundle();
@@ -119,13 +124,28 @@ public class MainSearchResultFragment extends BaseFragment implements MyRecycler
         rvSearch.setLoadMoreListener(this);
     }
 
+    private boolean isStaleReply(int requestGeneration, boolean loadMoreRequest) {
+        if (requestGeneration == keywordGeneration) {
+            return false;
+        }
+        if (loadMoreRequest) {
+            rvSearch.loadMoreComplete();
+        }
+        return true;
+    }
+
     private void getVideos() {
+        final int requestGeneration = keywordGeneration;
+        final boolean loadMoreRequest = !isFirstLoad;
         HttpApiServiceProvider.getInstance().provideApiService()
                 .searchMovie(keyword, String.valueOf(page), String.valueOf(pageCount))
                 .compose(RxUtil.netWorkSchedules())
                 .subscribe(new ApiResultCallBack<SearchMovieResult>() {
                     @Override
                     protected void onSuccess(SearchMovieResult bean, String strJson) {
+                        if (isStaleReply(requestGeneration, loadMoreRequest)) {
+                            return;
+                        }
                         // With pageCount 20, a reply of 20 items not flagged last allows another
                         // load, while 13 items or a last flag stop it. A null reply or null item
                         // list also counts as last.
@@ -189,17 +209,28 @@ public class MainSearchResultFragment extends BaseFragment implements MyRecycler
 
                     @Override
                     protected void onFail(int errorCode, String message) {
+                        if (isStaleReply(requestGeneration, loadMoreRequest)) {
+                            return;
+                        }
                         showToast(message);
 
                         // Ends the load-more indicator so another load-more can start.
                         if (!isFirstLoad) {
                             rvSearch.loadMoreComplete();
+                            page--;
                         }
                     }
 
                     @Override
                     protected void onException(Throwable tr) {
                         tr.printStackTrace();
+                        if (isStaleReply(requestGeneration, loadMoreRequest)) {
+                            return;
+                        }
+                        if (!isFirstLoad) {
+                            rvSearch.loadMoreComplete();
+                            page--;
+                        }
                     }
                 });
     }
@@ -215,6 +246,7 @@ public class MainSearchResultFragment extends BaseFragment implements MyRecycler
         }
         isFirstLoad = true;
         page = 0;
+        keywordGeneration++;
         getVideos();
     }
 
