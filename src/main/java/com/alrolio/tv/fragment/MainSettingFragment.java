@@ -113,7 +113,9 @@ public class MainSettingFragment extends BaseFragment {
      * A single-thread executor runs cache deletions one at a time off the main thread, so repeated
      * taps queue up instead of running in parallel.
      */
-    private Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+    private static final Scheduler DELETE_SCHEDULER = Schedulers.from(Executors.newSingleThreadExecutor());
+
+    private Scheduler scheduler = DELETE_SCHEDULER;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -294,6 +296,7 @@ public class MainSettingFragment extends BaseFragment {
                 // A single value is emitted after the whole loop, and onNext dismisses the dialog
                 // on the main thread.
                 subscriber.onNext(0);
+                subscriber.onCompleted();
             }
         }).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
             @Override
