@@ -376,11 +376,13 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
                     tvScreenTvRight.setText(formatTimeS(duration));
                     // Progress is a percentage of duration. For example, position 45 with duration
                     // 180 gives 25.
-                    sbScreenTv.setProgress((int) (position * 100 / duration));
+                    if (duration > 0) {
+                        sbScreenTv.setProgress((int) (position * 100 / duration));
+                    }
 
                     // The seek listener is attached only on the first update. Its
-                    // onStopTrackingTouch captures the duration parameter of that first update,
-                    // not the field.
+                    // onStopTrackingTouch reads the duration field, so it follows the latest
+                    // update.
                     if (onSeekBarChangeListener == null) {
                         onSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
                             @Override
@@ -397,8 +399,8 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
                             public void onStopTrackingTouch(SeekBar seekBar) {
                                 // This maps the percentage back to a position: progress 25 with
                                 // duration 180 gives 25 * 180 / 100 = 45.
-                                LelinkSourceSDK.getInstance().seekTo((int) (seekBar.getProgress() * duration / 100));
-                                Log.e("sdfjioaf", "fjsdaio" + (int) (seekBar.getProgress() * duration / 100));
+                                LelinkSourceSDK.getInstance().seekTo((int) (seekBar.getProgress() * ScreenTVFragment.this.duration / 100));
+                                Log.e("sdfjioaf", "fjsdaio" + (int) (seekBar.getProgress() * ScreenTVFragment.this.duration / 100));
                             }
                         };
                         sbScreenTv.setOnSeekBarChangeListener(onSeekBarChangeListener);
@@ -575,10 +577,10 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
                                                     if (parsedVideoUrlList != null && parsedVideoUrlList.getItems() != null && parsedVideoUrlList.getItems().size() > 0) {
                                                         // Take the first item with a known resolution
                                                         for (ParsedVideoUrlList.VideoPlayItem videoPlayItem : parsedVideoUrlList.getItems()) {
-                                                            videoPlayItem.getMediaUrl().substring(videoPlayItem.getMediaUrl().indexOf("m3u8/ng") + 7);
                                                             if (TextUtils.isEmpty(videoPlayItem.getMediaUrl())) {
                                                                 continue;
                                                             }
+                                                            videoPlayItem.getMediaUrl().substring(videoPlayItem.getMediaUrl().indexOf("m3u8/ng") + 7);
 
                                                             // Items with an empty media URL are skipped. Each
                                                             // branch breaks on the first SD, HD or SHD item, so
@@ -1009,12 +1011,12 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Formats seconds as "mm:ss", or as "hh:mm:ss" once time exceeds 3600. For example, 75 gives
+     * Formats seconds as "mm:ss", or as "hh:mm:ss" once time reaches 3600. For example, 75 gives
      * "01:15" and 3725 gives "01:02:05". Hours of 100 or more print as three digits.
      */
     public static String formatTimeS(long time) {
         StringBuffer stringBuffer = new StringBuffer();
-        if (time > 3600) {
+        if (time >= 3600) {
             long l = time / 3600;
             stringBuffer.append(l < 10 ? "0" + (int) l + ":" : (int) l + ":");
             int i = (int) (time % 3600 / 60);
