@@ -270,6 +270,23 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
     private String jsonPlay;
     private NGVideoBean ngVideoBean;
 
+    private int countDownloads() {
+        int total = dbDownloadMoviePlays.size();
+        for (VideoDetailPlay p : downloadPlaysNew) {
+            int idx = plays.indexOf(p);
+            boolean stored = false;
+            for (DownloadMoviePlay d : dbDownloadMoviePlays) {
+                if (idx == d.getJishu()) {
+                    stored = true;
+                }
+            }
+            if (!stored) {
+                total++;
+            }
+        }
+        return total;
+    }
+
     @OnClick(R.id.ll_close)
     public void onClickClose() {
         dismissAllowingStateLoss();
@@ -284,8 +301,10 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
         isDownloadAll = false;
         MyLog.d("TEST------itemsource:" + item.getSource());
         selectDownloadPos = position;
-        downloadPlaysNew.add(item);
-        tvCount.setText(String.valueOf(downloadPlaysNew.size()));
+        if (!downloadPlaysNew.contains(item)) {
+            downloadPlaysNew.add(item);
+        }
+        tvCount.setText(String.valueOf(countDownloads()));
         String playUrl = item.getPlayUrl();
         String nMarkNo = playUrl.substring(playUrl.indexOf("m3u8/ng") + 7);
         LoadingDialogUtil.showLoadingDialog(getActivity(), "正在加入下载任务");
@@ -307,19 +326,33 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
         new Thread() {
             @Override
             public void run() {
-                Uri uri = Uri.parse(url);
-                if (ngVideoBean == null) {
-                    String ngVideoResult = NgysUtils.nanguaVideoRequest("" + uri.getQueryParameter("videoId").toString(), App.getInstance().getZhiZhangNgBean());
-                    NGToekBean nGToekBean = new Gson().fromJson(ngVideoResult, NGToekBean.class);
-                    ngVideoBean = new Gson().fromJson(NgysUtils.decryptResponseKeyNew(nGToekBean.getData().getResponse_key()), NGVideoBean.class);
-                }
+                try {
+                    Uri uri = Uri.parse(url);
+                    if (ngVideoBean == null) {
+                        String ngVideoResult = NgysUtils.nanguaVideoRequest("" + uri.getQueryParameter("videoId").toString(), App.getInstance().getZhiZhangNgBean());
+                        NGToekBean nGToekBean = new Gson().fromJson(ngVideoResult, NGToekBean.class);
+                        ngVideoBean = new Gson().fromJson(NgysUtils.decryptResponseKeyNew(nGToekBean.getData().getResponse_key()), NGVideoBean.class);
+                    }
 
-                String ngUrl = ngVideoBean.getList().get(selectPosition.position).getBoard_720() != null ? ngVideoBean.getList().get(selectPosition.position).getBoard_720() : ngVideoBean.getList().get(selectPosition.position).getBoard_480();
-                playDetail.setNgVideoId(Long.valueOf(uri.getQueryParameter("videoId")));
-                movie.setNgVideoId(Long.valueOf(uri.getQueryParameter("videoId")));
-                playDetail.setVideoId(movie.getVideoId());
-                MyLog.d("TEST-------videoId"+playDetail.getVideoId());
-                checkDataFormat(selectPosition, ngUrl, ngUrl, playDetail, null);
+                    String ngUrl = ngVideoBean.getList().get(selectPosition.position).getBoard_720() != null ? ngVideoBean.getList().get(selectPosition.position).getBoard_720() : ngVideoBean.getList().get(selectPosition.position).getBoard_480();
+                    playDetail.setNgVideoId(Long.valueOf(uri.getQueryParameter("videoId")));
+                    movie.setNgVideoId(Long.valueOf(uri.getQueryParameter("videoId")));
+                    playDetail.setVideoId(movie.getVideoId());
+                    MyLog.d("TEST-------videoId"+playDetail.getVideoId());
+                    checkDataFormat(selectPosition, ngUrl, ngUrl, playDetail, null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                isDownloadAll = false;
+                                ToastManager.showToast("获取视频失败");
+                                LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                            }
+                        });
+                    }
+                }
             }
         }.start();
     }
@@ -370,7 +403,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
         item.setDownload(1);
         adapter.notifyDataSetChanged();
 
-        tvCount.setText(String.valueOf(downloadPlaysNew.size()));
+        tvCount.setText(String.valueOf(countDownloads()));
         String playUrl = item.getPlayUrl();
         String nMarkNo = playUrl.substring(playUrl.indexOf("m3u8/ng") + 7);
         LoadingDialogUtil.showLoadingDialog(getActivity(), "正在加入下载任务");
@@ -389,7 +422,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
         long timeStap = System.currentTimeMillis() / 1000;
 
         SendToFlutterBean sendToFlutterBean = new SendToFlutterBean();
-        sendToFlutterBean.setIndex("" + selectPos);
+        sendToFlutterBean.setIndex("" + selectPosition.position);
         sendToFlutterBean.setUrl(playItem.getPlayUrl());
         sendToFlutterBean.setSid("" + source);
         sendToFlutterBean.setVideoId("" + movie.getVideoId());
@@ -483,6 +516,9 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
                             public void notImplemented() {
                             }
                         };
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -499,7 +535,9 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
 
                     @Override
                     protected void onFail(int stCode, String msg) {
-
+                        isDownloadAll = false;
+                        LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                        ToastManager.showToast("获取视频失败");
                     }
 
                     @Override
@@ -513,6 +551,9 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
 
             @Override
             public void error(String errorCode, String errorMessage, Object errorDetails) {
+                isDownloadAll = false;
+                LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                ToastManager.showToast("获取视频失败");
             }
 
             @Override
@@ -525,6 +566,15 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
 
     public void checkDataFormat(SelectPosition selectPosition, String playUrl, String realPlayUrl, VideoDetailPlay playItem, Map<String, String> headers) {
         if (count >= max_count) {
+            count = 0;
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                    }
+                });
+            }
             return;
         }
         OkHttpClient client = new OkHttpClient.Builder()
@@ -550,6 +600,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                count = 0;
                 //回调中无法直接修改UI
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
@@ -573,7 +624,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
                     String tempString = null;
                     while ((tempString = reader.readLine()) != null && currentLines < 10) {
                         MyLog.d("TEST-----line data:" + tempString + ";isAnotherM3u8:" + isAnotherM3u8);
-                        if (isAnotherM3u8) {
+                        if (isAnotherM3u8 && !TextUtils.isEmpty(tempString) && !tempString.startsWith("#")) {
                             newRealPlayUrlSuffix = tempString;
                         }
                         if (tempString.startsWith("#EXT-X-STREAM-INF")) {
@@ -594,10 +645,12 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
                             //以原地址所在目录作为前缀
                             newRealPlay = new StringBuffer(realPlayUrl.substring(0, realPlayUrl.lastIndexOf("/")));
                         }else {
-                            newRealPlay = new StringBuffer(url.getProtocol() + "://" + url.getHost());
+                            newRealPlay = new StringBuffer(url.getProtocol() + "://" + url.getAuthority());
                         }
                         MyLog.d("newRealPlay:" + newRealPlay);
-                        if (newRealPlayUrlSuffix.startsWith("/")) {
+                        if (newRealPlayUrlSuffix.startsWith("http://") || newRealPlayUrlSuffix.startsWith("https://")) {
+                            newRealPlay = new StringBuffer(newRealPlayUrlSuffix);
+                        } else if (newRealPlayUrlSuffix.startsWith("/")) {
                             newRealPlay.append(newRealPlayUrlSuffix);
                         } else {
                             newRealPlay.append("/" + newRealPlayUrlSuffix);
@@ -625,6 +678,19 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                count = 0;
+                                isDownloadAll = false;
+                                ToastManager.showToast("数据验证失败,请稍后再试");
+                                LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                            }
+                        });
+                    }
+                } finally {
+                    response.close();
                 }
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
@@ -665,7 +731,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
         MyLog.d("TEST-----running id:" + task.getEntity().getId() + ";percent:" + task.getPercent() + ";url:" + task.getKey());
         for (int i = 0; i < downloadPlaysNew.size(); i++) {
             VideoDetailPlay videoDetailPlay = downloadPlaysNew.get(i);
-            if (TextUtils.equals(task.getKey(), movie.getDownloadUrl())) {
+            if (TextUtils.equals(task.getKey(), videoDetailPlay.getDownloadUrl())) {
                 videoDetailPlay.setDownloadProgress(task.getPercent());
             }
         }
@@ -745,7 +811,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
 
         String playUrl = item.getPlayUrl();
         String nMarkNo = playUrl.substring(playUrl.indexOf("m3u8/ng") + 7);
-        tvCount.setText(String.valueOf(downloadPlaysNew.size()));
+        tvCount.setText(String.valueOf(countDownloads()));
 
         MyLog.d("TEST-----DownloadNextEvent-startPos isDownloadAll2:" + startPos + ";title:" + item.getTitle() + ";source:" + item.getSource());
         if (item.getSource() < 100) {
