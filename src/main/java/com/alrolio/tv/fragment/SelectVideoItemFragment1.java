@@ -38,8 +38,11 @@ public class SelectVideoItemFragment1 extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_select_video_item1, container, false);
         int selectPos = getArguments().getInt("selectPos");
         TvVideoDetailPlay stickyEvent = EventBus.getDefault().getStickyEvent(TvVideoDetailPlay.class);
-        EventBus.getDefault().removeStickyEvent(stickyEvent);
-        List<VideoDetailPlay> plays = stickyEvent.getPlays();
+        List<VideoDetailPlay> plays = null;
+        if (stickyEvent != null) {
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
+            plays = stickyEvent.getPlays();
+        }
         SelectVideoItemAdapter1 adapter = new SelectVideoItemAdapter1(getContext(), plays);
         // Without plays (a downloaded video) the grid stays empty.
         if (plays != null) {
