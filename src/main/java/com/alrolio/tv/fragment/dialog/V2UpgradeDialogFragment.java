@@ -92,7 +92,11 @@ public class V2UpgradeDialogFragment extends FullSceneBaseDialogFragment {
                     @Override
                     public void downloadProgress(int progress) {
                         // 更新进度条的进度,可以更新UI操作
-                        getActivity().runOnUiThread(() -> {
+                        android.app.Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(() -> {
                             pbUpdata.setMyProgress(progress);
                         });
 
@@ -106,6 +110,14 @@ public class V2UpgradeDialogFragment extends FullSceneBaseDialogFragment {
 
                     @Override
                     public void downloadException(Exception e) {
+                        android.app.Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(() -> {
+                            pbUpdata.setMyProgress(0);
+                            pbUpdata.setState(101);
+                        });
                     }
 
                     @Override
