@@ -29,10 +29,11 @@ public class AppInfoSPManager {
 		if (instance == null) {
 			synchronized (AppInfoSPManager.class) {
 				if (instance == null) {
-					instance = new AppInfoSPManager();
+					AppInfoSPManager manager = new AppInfoSPManager();
 					// init() runs once, inside the lock, for the first caller only. The preference
 					// fields stay null until it has run.
-					instance.init();
+					manager.init();
+					instance = manager;
 				}
 			}
 		}
