@@ -220,7 +220,7 @@ public class DownloadMovieService {
 	}
 
 	public void saveDownloadMovie(VideoDetail videoDetail) {
-		MyLog.d("TEST---videoId:" + videoDetail.getVideoId());
+		MyLog.d("TEST---videoId:" + (videoDetail == null ? "null" : videoDetail.getVideoId()));
 		// A video id of 0 is accepted; only negative ids stop here.
 		if (videoDetail == null || videoDetail.getVideoId() < 0)
 			return;
