@@ -370,6 +370,9 @@ public class MovieService {
      * null from getFavorMovie.
      */
     public void deleteFavorMovies(String videoId) {
-        favorMovieDao.delete(getFavorMovie(videoId));
+        FavorMovie movie = getFavorMovie(videoId);
+        if(movie != null) {
+            favorMovieDao.delete(movie);
+        }
     }
 }
