@@ -56,6 +56,7 @@ import com.alrolio.tv.util.SharedPreferencesUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
@@ -422,12 +423,12 @@ private TextView tvSelectVideo, tvRatio, tvSpeed;
     }
 
     /**
-     * Playback restarts when resuming from any non-playing state, and the pause-ad layer is
-     * hidden.
+     * Playback restarts when resuming from any state but playing or paused; a paused player goes
+     * on from its position. The pause-ad layer is hidden.
      */
     @Override
     public void onVideoResume() {
-        if (mCurrentState != CURRENT_STATE_PLAYING) {
+        if (mCurrentState != CURRENT_STATE_PLAYING && mCurrentState != CURRENT_STATE_PAUSE) {
             getCurrentPlayer().startPlayLogic();
         }
         dismissCpAp();
@@ -952,13 +953,13 @@ private TextView tvSelectVideo, tvRatio, tvSpeed;
         };
 
         // The ad is fetched once per player instance and then reused from playAd. An empty list or
-        // a null first entry only hides the ad layout, and no countdown is scheduled.
+        // a null first entry hides the ad layout and runs the countdown out at once.
         if (playAd == null) {
             HttpApiServiceProvider.getInstance().provideApiService().adPlay("android", "1.3.0")
                     .compose(RxUtil.netWorkSchedules()).subscribe(new ApiResultCallBack<List<Ad>>() {
                 @Override
                 protected void onException(Throwable e) {
-
+                    endAdNow();
                 }
 
                 @Override
@@ -997,12 +998,13 @@ private TextView tvSelectVideo, tvRatio, tvSpeed;
                         timer.schedule(task, 1000, 1000);
                     } else {
                         layoutPlayAd.setVisibility(View.GONE);
+                        endAdNow();
                     }
                 }
 
                 @Override
                 protected void onFail(int code, String msg) {
-
+                    endAdNow();
                 }
             });
         } else {
@@ -1032,6 +1034,14 @@ private TextView tvSelectVideo, tvRatio, tvSpeed;
             timer = new Timer(true);
             timer.schedule(task, 1000, 1000);
         }
+    }
+
+    /** No ad to show: the countdown ends at its next tick, which starts playback once the page is in front. */
+    private void endAdNow() {
+        recLen = 0;
+        timer.cancel();
+        timer = new Timer(true);
+        timer.schedule(task, 0, 1000);
     }
 
     private void adClick(long id, int adType) {
@@ -1493,6 +1503,7 @@ private TextView tvSelectVideo, tvRatio, tvSpeed;
         cookieVideoPlayer.isErrorPlay = isErrorPlay;
         cookieVideoPlayer.mUrl = mUrl;
         cookieVideoPlayer.isFirstAd = isFirstAd;
+        cookieVideoPlayer.isDownloadVideo = isDownloadVideo;
         cookieVideoPlayer.mIfCurrentIsFullscreen = mIfCurrentIsFullscreen;
         cookieVideoPlayer.setShareClickListener(onShareClickListener);
         cookieVideoPlayer.showFullView();
@@ -1529,7 +1540,9 @@ private TextView tvSelectVideo, tvRatio, tvSpeed;
             speed = cookieVideoPlayer.speed;
             mUrl = cookieVideoPlayer.mUrl;
             mIfCurrentIsFullscreen = cookieVideoPlayer.mIfCurrentIsFullscreen;
+            Map<String, String> headers = new HashMap<>(mMapHeadData);
             setUp(mUrlList, mCache, mCachePath, mTitle);
+            mMapHeadData.putAll(headers);
             onShareClickListener = cookieVideoPlayer.onShareClickListener;
             if (mCurrentState == 5 && App.getInstance().getAppConfig().getPauseAd() == 2) {
                 rlAd.removeAllViews();
