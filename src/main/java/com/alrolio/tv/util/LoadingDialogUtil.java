@@ -41,7 +41,7 @@ public class LoadingDialogUtil {
                     transaction.remove(prev);
                 }
                 ProgressDialogFragment progressDialogFragment = ProgressDialogFragment.newInstance(resid);
-                progressDialogFragment.show(fragmentActivity.getSupportFragmentManager(), LOADING_DIALOG_TAG);
+                progressDialogFragment.show(transaction, LOADING_DIALOG_TAG);
             }
         }
     }
@@ -61,7 +61,7 @@ public class LoadingDialogUtil {
                     transaction.remove(prev);
                 }
                 ProgressDialogFragment progressDialogFragment = ProgressDialogFragment.newInstance(LOADING_TIME_OUT,msg);
-                progressDialogFragment.show(fragmentActivity.getSupportFragmentManager(), LOADING_DIALOG_TAG);
+                progressDialogFragment.show(transaction, LOADING_DIALOG_TAG);
             }
         }
     }
@@ -82,7 +82,7 @@ public class LoadingDialogUtil {
                     transaction.remove(prev);
                 }
                 ProgressDialogFragment progressDialogFragment = ProgressDialogFragment.newInstance(resid,msg);
-                progressDialogFragment.show(fragmentActivity.getSupportFragmentManager(), LOADING_DIALOG_TAG);
+                progressDialogFragment.show(transaction, LOADING_DIALOG_TAG);
             }
         }
     }
