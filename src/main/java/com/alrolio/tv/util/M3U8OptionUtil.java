@@ -54,7 +54,7 @@ public class M3U8OptionUtil {
                 return keyStr;
             } else if (keyStr.startsWith("/")){
                 //keystr是绝对路径，拼接m3u8url的协议和主机
-                return uri.getScheme() + "://" + uri.getHost() + keyStr;
+                return uri.getScheme() + "://" + uri.getAuthority() + keyStr;
             }
             //keystr是相对路径，在m3u8url所在目录的基础上拼接
             String tsUrl = m3u8Path.substring(0, m3u8Path.lastIndexOf("/"));
