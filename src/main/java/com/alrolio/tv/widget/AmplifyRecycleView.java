@@ -136,7 +136,7 @@ public class AmplifyRecycleView extends RecyclerView {
                 one.findViewById(R.id.layout_root).setScaleX(1.1f);
 
                 one.findViewById(R.id.iv_hd)
-                        .setX(one.findViewById(R.id.layout_root).getWidth() * 1.1f + one.findViewById(R.id.layout_root).getX() - one.findViewById(R.id.iv_hd).getWidth() - DisplayUtil.dip2px(getContext(), 4));
+                        .setX(one.findViewById(R.id.layout_root).getWidth() * 1.05f + one.findViewById(R.id.layout_root).getX() - one.findViewById(R.id.iv_hd).getWidth() - DisplayUtil.dip2px(getContext(), 4));
                 one.findViewById(R.id.iv_hd)
                         .setY(one.findViewById(R.id.layout_root).getY() - one.findViewById(R.id.layout_root).getHeight() * 0.1f + DisplayUtil.dip2px(getContext(), 4));
             } else {
@@ -220,7 +220,7 @@ public class AmplifyRecycleView extends RecyclerView {
             one.findViewById(R.id.layout_root).setScaleX(1.1f);
 
             one.findViewById(R.id.iv_hd)
-                    .setX(one.findViewById(R.id.layout_root).getWidth() * 1.1f + one.findViewById(R.id.layout_root).getX() - one.findViewById(R.id.iv_hd).getWidth() - DisplayUtil.dip2px(getContext(), 4));
+                    .setX(one.findViewById(R.id.layout_root).getWidth() * 1.05f + one.findViewById(R.id.layout_root).getX() - one.findViewById(R.id.iv_hd).getWidth() - DisplayUtil.dip2px(getContext(), 4));
             one.findViewById(R.id.iv_hd)
                     .setY(one.findViewById(R.id.layout_root).getY() - one.findViewById(R.id.layout_root).getHeight() * 0.1f + DisplayUtil.dip2px(getContext(), 4));
 
