@@ -78,7 +78,7 @@ public class ExPtrClassicFrameLayout extends PtrClassicFrameLayout {
                 float XX = Math.abs(moveX - lastX);
                 float YY = Math.abs(moveY - lastY);
                 // Mostly horizontal drags disable pull-to-refresh
-                if (Math.tan(YY/XX) < Math.tan(45) && XX > 50) {
+                if (YY < XX && XX > 50) {
                     // Disabling this layout stops pull-to-refresh from starting while a child
                     // scrolls sideways. The up event re-enables it.
                     setEnabled(false);
