@@ -19,7 +19,6 @@ import com.alrolio.tv.util.floatUtil.FloatGSYVideoManager;
 import com.alrolio.tv.util.floatUtil.FloatWindow;
 
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -133,7 +132,7 @@ public class FloatPlayerView extends FrameLayout {
     }
 
     /**
-     * The save runs on a new single-thread executor. After it, the window is destroyed and all
+     * The save runs on the io scheduler. After it, the window is destroyed and all
      * videos are released on the main thread.
      */
     private void saveHistoryMovie() {
@@ -154,7 +153,7 @@ public class FloatPlayerView extends FrameLayout {
                 MovieService.getInstance().saveMovie(historyMovie);
                 subscriber.onNext(historyMovie);
             }
-        }).subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HistoryMovie>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HistoryMovie>() {
             @Override
             public void onCompleted() {
 
