@@ -59,7 +59,7 @@ public class MyJZTextureView extends JZTextureView {
             }
         }
 
-        if (Jzvd.VIDEO_IMAGE_DISPLAY_TYPE == 4) {
+        if (Jzvd.VIDEO_IMAGE_DISPLAY_TYPE == 4 && parentWidth != 0 && parentHeight != 0) {
             // 按 16:9 重新分配父容器宽高
             int temp = parentHeight + parentWidth;
             // Example: a 1920x1080 parent gives the sum 3000, so parentHeight = 843 and
