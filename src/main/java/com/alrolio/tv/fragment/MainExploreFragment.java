@@ -349,13 +349,11 @@ public class MainExploreFragment extends BaseFragment {
 
                     @Override
                     protected void onFail(int code, String msg) {
-                        getAd();
                     }
 
                     @Override
                     protected void onException(Throwable e) {
                         e.printStackTrace();
-                        getAd();
                     }
                 });
     }
@@ -382,11 +380,17 @@ public class MainExploreFragment extends BaseFragment {
                     @Override
                     protected void onFail(int code, String msg) {
                         rvMovie.loadMoreComplete();
+                        if (page > 0) {
+                            page = page - 1;
+                        }
                         showToast(msg);                  }
 
                     @Override
                     protected void onException(Throwable e) {
                         rvMovie.loadMoreComplete();
+                        if (page > 0) {
+                            page = page - 1;
+                        }
                         e.printStackTrace();
                     }
                 });
