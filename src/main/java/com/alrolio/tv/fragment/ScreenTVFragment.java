@@ -908,8 +908,14 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
                     String id = parse.getQueryParameter("videoId");
                     String data = NgysUtils.nanguaVideoRequest(id.toString(), App.getInstance().getZhiZhangNgBean());
                     NGToekBean ngToekBean = new Gson().fromJson(data, NGToekBean.class);
+                    if (ngToekBean == null || ngToekBean.getData() == null) {
+                        return;
+                    }
                     String decrypt = NgysUtils.decryptResponseKeyNew(ngToekBean.getData().getResponse_key());
                     ngVideoBean = new Gson().fromJson(decrypt, NGVideoBean.class);
+                    if (ngVideoBean == null) {
+                        return;
+                    }
                 }
 
 
