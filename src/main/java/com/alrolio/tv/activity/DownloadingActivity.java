@@ -115,7 +115,6 @@ public class DownloadingActivity extends BaseActivity {
      * the movies list at the same time.
      */
     private Scheduler scheduler = Schedulers.from(deleteExecutor);
-    private NGVideoBean ngVideoBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -433,24 +432,21 @@ public class DownloadingActivity extends BaseActivity {
     }
 
     /**
-     * Runs on a new thread. Once set, the parsed NGVideoBean is reused by later calls instead of
-     * being requested again. play.getEpisode() is used as a list index, so it must be within the
-     * list's bounds.
+     * Runs on a new thread. The NGVideoBean is requested for each row, as rows can be of other
+     * videos. play.getEpisode() is used as a list index, so it must be within the list's bounds.
      */
     private void getNgVideo(DownloadMoviePlay play) {
         new Thread() {
             @Override
             public void run() {
+                String s = NgysUtils.nanguaVideoRequest(play.getUserId() + "", App.getInstance().getZhiZhangNgBean());
+                NGToekBean ngToekBean = new Gson().fromJson(s, NGToekBean.class);
+                if (ngToekBean == null || ngToekBean.getData() == null) {
+                    return;
+                }
+                NGVideoBean ngVideoBean = new Gson().fromJson(NgysUtils.decryptResponseKeyNew(ngToekBean.getData().getResponse_key()), NGVideoBean.class);
                 if (ngVideoBean == null) {
-                    String s = NgysUtils.nanguaVideoRequest(play.getUserId() + "", App.getInstance().getZhiZhangNgBean());
-                    NGToekBean ngToekBean = new Gson().fromJson(s, NGToekBean.class);
-                    if (ngToekBean == null || ngToekBean.getData() == null) {
-                        return;
-                    }
-                    ngVideoBean = new Gson().fromJson(NgysUtils.decryptResponseKeyNew(ngToekBean.getData().getResponse_key()), NGVideoBean.class);
-                    if (ngVideoBean == null) {
-                        return;
-                    }
+                    return;
                 }
 
                 String newurl ;
