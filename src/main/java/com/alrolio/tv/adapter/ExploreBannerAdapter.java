@@ -1,5 +1,6 @@
 package com.alrolio.tv.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -80,7 +81,11 @@ public class ExploreBannerAdapter extends LoopScalePagerAdapter {
                         Uri content_url = Uri.parse(banner.getUrl());
                         intent.setData(content_url);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  // 为Intent设置Flag
-                        App.getContext().startActivity(intent);
+                        try {
+                            App.getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app can open this URL; the tap does nothing.
+                        }
                         break;
                     case 3:
                         // The video id goes through Long.parseLong, which throws
