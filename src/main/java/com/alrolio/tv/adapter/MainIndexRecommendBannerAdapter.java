@@ -1,5 +1,6 @@
 package com.alrolio.tv.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -103,7 +104,11 @@ public class MainIndexRecommendBannerAdapter extends LoopPagerAdapter {
                         Uri content_url = Uri.parse(banner.getUrl());
                         intent.setData(content_url);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        App.getContext().startActivity(intent);
+                        try {
+                            App.getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app can open this URL; the tap does nothing.
+                        }
 
                         break;
                     case 3:
