@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rx.Observable;
@@ -138,8 +139,10 @@ public class NewDownloadActivity extends BaseActivity {
      * Each delete kind gets its own single-thread executor, so deletes of one kind run one at a
      * time and in order, while the two kinds do not wait on each other.
      */
-    private Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
-    private Scheduler downloadedScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+    private final ExecutorService deleteExecutor = Executors.newSingleThreadExecutor();
+    private final ExecutorService downloadedExecutor = Executors.newSingleThreadExecutor();
+    private Scheduler scheduler = Schedulers.from(deleteExecutor);
+    private Scheduler downloadedScheduler = Schedulers.from(downloadedExecutor);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,6 +166,8 @@ public class NewDownloadActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         // Stops the proxy from calling into this activity after it is destroyed.
         Aria.download(this).unRegister();
+        deleteExecutor.shutdown();
+        downloadedExecutor.shutdown();
     }
 
 
@@ -444,24 +449,29 @@ public class NewDownloadActivity extends BaseActivity {
 
 
     /**
-     * Removes the selected episodes from movies on the background thread. Each emission rebuilds
-     * the grouped list on the main thread from what remains.
+     * Takes the selected episodes out of movies on the main thread and deletes them on the
+     * background thread. Each emission rebuilds the grouped list on the main thread from what
+     * remains.
      */
     private synchronized   void startdeleteDownloaded(){
         MyLog.d("TEST-----movies size before:" + movies.size());
         showLoadingDialog();
+        final List<DownloadMoviePlay> selected = new ArrayList<>();
+        for(Iterator<DownloadMoviePlay> iterator = movies.iterator();iterator.hasNext();){
+            DownloadMoviePlay movie = iterator.next();
+            if(movie.getIsSelect()){
+                selected.add(movie);
+                iterator.remove();
+            }
+        }
         Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
-                for(Iterator<DownloadMoviePlay> iterator = movies.iterator();iterator.hasNext();){
-                    DownloadMoviePlay movie = iterator.next();
-                    if(movie.getIsSelect()){
-                        MyLog.d("TEST-----delete id:" + movie.getTaskId() + ";title:" + movie.getTitle() + ";jishu:" + movie.getJishu());
-                        DownloadMovieService.getInstance().deleteDownloadMovieStateRecord(movie.getVideoId()+"",movie);
-                        Aria.download(this).load(movie.getTaskId()).cancel(true);
-                        iterator.remove();
-                        subscriber.onNext(1);
-                    }
+                for(DownloadMoviePlay movie : selected){
+                    MyLog.d("TEST-----delete id:" + movie.getTaskId() + ";title:" + movie.getTitle() + ";jishu:" + movie.getJishu());
+                    DownloadMovieService.getInstance().deleteDownloadMovieStateRecord(movie.getVideoId()+"",movie);
+                    Aria.download(this).load(movie.getTaskId()).cancel(true);
+                    subscriber.onNext(1);
                 }
 
                     subscriber.onNext(0);
@@ -650,7 +660,7 @@ public class NewDownloadActivity extends BaseActivity {
                 // unfinished download is removed, not only the one shown.
                 if(cbSelect.isChecked()){
                     downloadMoviePlays = DownloadMovieService.getInstance().getAllDownloadingMovies();
-                    startdeleteDownloading(downloadMoviePlays);
+                    startdeleteDownloading(new ArrayList<>(downloadMoviePlays));
                 }
                 // Runs whether or not the header is checked. It deletes only the episodes marked
                 // selected.
