@@ -160,6 +160,12 @@ public class MineActivity extends BaseActivity implements MyMenuAdapter.OnItemCl
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     private void initUI() {
         lineCache.setVisibility(View.GONE);
