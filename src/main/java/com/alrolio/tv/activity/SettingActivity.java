@@ -43,6 +43,7 @@ import de.greenrobot.event.EventBus;
 import java.io.File;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rx.Observable;
@@ -132,6 +133,13 @@ public class SettingActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         initUI();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        deleteExecutor.shutdown();
+        super.onDestroy();
     }
 
     private void initUI() {
@@ -437,7 +445,8 @@ public class SettingActivity extends BaseActivity {
      * A single background thread, so repeated clear-cache taps delete one after another rather
      * than at the same time.
      */
-    private Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+    private final ExecutorService deleteExecutor = Executors.newSingleThreadExecutor();
+    private Scheduler scheduler = Schedulers.from(deleteExecutor);
 
     /**
      * Deletes all history movies on the screen's single background scheduler. A success
