@@ -193,6 +193,7 @@ public class MainIndexRecommendFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
