@@ -130,6 +130,7 @@ public class MainExploreFragment extends BaseFragment {
     }
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
