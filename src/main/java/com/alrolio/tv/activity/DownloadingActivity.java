@@ -640,6 +640,7 @@ public class DownloadingActivity extends BaseActivity {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ToastManager.showToast("获取视频失败");
                                 }
                             }
 
