@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrolio.tv.activity.MainActivity;
@@ -130,6 +131,14 @@ public class LibrarySettingsTest {
         assertTrue(setting.findViewById(R.id.iv_is_intertnet_play).isSelected());
         click(setting, R.id.iv_is_intertnet_play);
         assertFalse(new SharedPreferencesUtil(setting).getInternetPlay());
+    }
+
+    /** SettingActivity's version row offers the newer version that the server names */
+    @Test
+    public void theVersionRowOffersTheUpgrade() throws Exception {
+        FragmentActivity setting = (FragmentActivity) open(open(AppLauncher.settingsTab(), R.id.rl_setting_mine), R.id.iv_setting);
+        click(setting, R.id.layout_version);
+        waitFor(() -> setting.getSupportFragmentManager().findFragmentByTag("V2UpgradeDialogFragment") != null);
     }
 
     @Test

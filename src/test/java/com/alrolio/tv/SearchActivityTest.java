@@ -19,6 +19,7 @@ import com.alrolio.tv.activity.SearchActivity;
 import com.alrolio.tv.activity.VideoDetailActivity;
 import com.alrolio.tv.manager.AppInfoSPManager;
 import com.alrolio.tv.widget.FanqieCaptch;
+import com.alrolio.tv.widget.TomatoViewPager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -95,6 +96,8 @@ public class SearchActivityTest {
         ViewGroup tags = search.findViewById(R.id.layout_tag);
         assertEquals(View.VISIBLE, tags.getVisibility());
         assertEquals("周岩", text(find(tags.getChildAt(0), TextView.class)));
+        // the history's pager keeps its one page of hot keywords
+        assertEquals(1, ((TomatoViewPager) search.findViewById(R.id.fl_search_history).findViewById(R.id.vp)).getAdapter().getCount());
         search.findViewById(R.id.iv_del).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, tags.getVisibility());

@@ -37,6 +37,7 @@ import com.alrolio.tv.player.CookieVideoPlayer;
 import com.alrolio.tv.util.NgysUtils;
 import com.alrolio.tv.widget.FloatPlayerView;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
@@ -322,6 +323,27 @@ public class VideoDetailActivityTest {
 
         controllers.get(0).restart().resume();
         playing(page, hls(1, 1));
+    }
+
+    /** With no pre-roll ad to show, the countdown ends at once and the episode plays. */
+    @Test
+    public void aPageWithoutAPreRollAdPlays() throws Exception {
+        standIn.server.data.getAsJsonObject("ads").add("play", new JsonArray());
+        AppInfoSPManager.getInstance().setVideoAdTime(0);
+        playable(hls(1, 1), 10000);
+        playing(open(1), hls(1, 1));
+    }
+
+    /** A page that was playing goes on from its position when it is in front again. */
+    @Test
+    public void aPageInFrontAgainGoesOnFromItsPosition() throws Exception {
+        playable(hls(1, 1), 60000);
+        VideoDetailActivity page = open(1);
+        playing(page, hls(1, 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        controllers.get(0).pause().resume();
+        playing(page, hls(1, 1));
+        assertTrue(player(page).getCurrentPositionWhenPlaying() >= 5000);
     }
 
     /**

@@ -85,5 +85,7 @@ public class MovieServiceTest {
 
         service.deleteFavorMovies("31");
         assertFalse(service.isFavorMovie("31"));
+        // a second page of the same video deletes it again
+        service.deleteFavorMovies("31");
     }
 }
