@@ -562,6 +562,7 @@ public class DownloadingActivity extends BaseActivity {
                                         List<ParsedVideoUrlList.VideoPlayItem> allUrls = parsedVideoUrlList.getItems();
                                         MyLog.d("TEST----hahahahh");
                                         // Take the first item that matches any known resolution
+                                        ParsedVideoUrlList.VideoPlayItem found = parsedVideoUrlList.getItems().get(0);
                                         for (ParsedVideoUrlList.VideoPlayItem item : allUrls) {
 
                                             // Labels are not ranked against each other: an SD item
@@ -573,12 +574,14 @@ public class DownloadingActivity extends BaseActivity {
                                                         TextUtils.equals("FHD", item.getResolution()) ||
                                                         TextUtils.equals("FHD", item.getMediaName())) {
                                                     realPlayUrl = item.getMediaUrl();
+                                                    found = item;
                                                     break;
                                                 }
                                                 if (TextUtils.equals("SHD", item.getMediaResolution()) ||
                                                         TextUtils.equals("SHD", item.getResolution()) ||
                                                         TextUtils.equals("SHD", item.getMediaName())) {
                                                     realPlayUrl = item.getMediaUrl();
+                                                    found = item;
                                                     break;
                                                 }
 
@@ -586,23 +589,25 @@ public class DownloadingActivity extends BaseActivity {
                                                         TextUtils.equals("HD", item.getResolution()) ||
                                                         TextUtils.equals("HD", item.getMediaName())) {
                                                     realPlayUrl = item.getMediaUrl();
+                                                    found = item;
                                                     break;
                                                 }
                                                 if (TextUtils.equals("SD", item.getMediaResolution()) ||
                                                         TextUtils.equals("SD", item.getResolution()) ||
                                                         TextUtils.equals("SD", item.getMediaName())) {
                                                     realPlayUrl = item.getMediaUrl();
+                                                    found = item;
                                                     break;
                                                 }
                                             }
                                         }
                                         MyLog.d("TEST----realPlayUrl:" + realPlayUrl + ";source:" + source);
-                                        // Headers are always taken from the first item, even when
-                                        // the URL came from a later one. Only when they parse to a
+                                        // Headers are taken from the item the URL came from (the
+                                        // first when none matched). Only when they parse to a
                                         // non-null map are they passed on and the URL saved on the
                                         // in-memory record.
-                                        if (parsedVideoUrlList.getItems().get(0) != null && parsedVideoUrlList.getItems().get(0).getHeaders() != null) {
-                                            String headers = parsedVideoUrlList.getItems().get(0).getHeaders().toString();
+                                        if (found != null && found.getHeaders() != null) {
+                                            String headers = found.getHeaders().toString();
                                             Map<String, String> header;
                                             header = new Gson().fromJson(headers, new TypeToken<Map<String, String>>() {
                                             }.getType());
@@ -621,7 +626,7 @@ public class DownloadingActivity extends BaseActivity {
                                                 intent.putExtra("taskId", downloadMoviePlay.getTaskId());
                                                 intent.putExtra("newurl", realPlayUrl);
                                                 intent.putExtra("source", downloadMoviePlay.getSource());
-                                                intent.putExtra("headers", parsedVideoUrlList.getItems().get(0).getHeaders().toString());
+                                                intent.putExtra("headers", found.getHeaders().toString());
                                                 startService(intent);
                                             }
                                         } else {
