@@ -512,27 +512,32 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
                                                 String realPlayUrl = "";
                                                 List<ParsedVideoUrlList.VideoPlayItem> items = parsedVideoUrlList.getItems();
                                                 MyLog.d("TEST----hahahahh");
+                                                ParsedVideoUrlList.VideoPlayItem found = parsedVideoUrlList.getItems().get(0);
                                                 for (ParsedVideoUrlList.VideoPlayItem item : items) {
                                                     if (!TextUtils.isEmpty(item.getMediaUrl())) {
                                                         if (TextUtils.equals("FHD", item.getMediaResolution()) || TextUtils.equals("FHD", item.getResolution()) || TextUtils.equals("FHD", item.getMediaName())) {
                                                             realPlayUrl = item.getMediaUrl();
+                                                            found = item;
                                                             break;
                                                         } else if (TextUtils.equals("SHD", item.getMediaResolution()) || TextUtils.equals("SHD", item.getResolution()) || TextUtils.equals("SHD", item.getMediaName())) {
                                                             realPlayUrl = item.getMediaUrl();
+                                                            found = item;
                                                             break;
                                                         } else if (TextUtils.equals("HD", item.getMediaResolution()) || TextUtils.equals("HD", item.getResolution()) || TextUtils.equals("HD", item.getMediaName())) {
                                                             realPlayUrl = item.getMediaUrl();
+                                                            found = item;
                                                             break;
                                                         } else if (TextUtils.equals("SD", item.getMediaResolution()) || TextUtils.equals("SD", item.getResolution()) || TextUtils.equals("SD", item.getMediaName())) {
                                                             realPlayUrl = item.getMediaUrl();
+                                                            found = item;
                                                             break;
                                                         }
                                                     }
                                                 }
                                                 MyLog.d("TEST----realPlayUrl:" + realPlayUrl + ";source:" + source);
                                                 MyLog.d("TEST-----start2-selectPos321:" + selectPosition.position + ";title:" + VideoDetailPlayItem.getTitle());
-                                                if (parsedVideoUrlList.getItems().get(0) != null && parsedVideoUrlList.getItems().get(0).getHeaders() != null) {
-                                                    Map<String, String> headers = new Gson().fromJson(parsedVideoUrlList.getItems().get(0).getHeaders().toString(), new TypeToken<Map<String, String>>() {
+                                                if (found != null && found.getHeaders() != null) {
+                                                    Map<String, String> headers = new Gson().fromJson(found.getHeaders().toString(), new TypeToken<Map<String, String>>() {
                                                     }.getType());
                                                     MyLog.d("TEST----headers 0:" + headers);
                                                     if (headers != null) {
