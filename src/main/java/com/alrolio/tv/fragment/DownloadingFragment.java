@@ -667,21 +667,26 @@ public class DownloadingFragment extends BaseFragment {
                                     // media resolution or name is FHD, SHD, HD or SD. List order
                                     // decides, not quality: items [SD, FHD] give the SD URL. If
                                     // nothing matches, realPlayUrl stays empty and is still sent.
+                                    ParsedVideoUrlList.VideoPlayItem found = parsedVideoUrlList.getItems().get(0);
                                     for (ParsedVideoUrlList.VideoPlayItem item : list) {
                                         if (TextUtils.isEmpty(item.getMediaUrl())) {
                                             continue;
                                         }
                                         if (TextUtils.equals("FHD", item.getMediaResolution()) || TextUtils.equals("FHD", item.getResolution()) || TextUtils.equals("FHD", item.getMediaName())) {
                                             realPlayUrl = item.getMediaUrl();
+                                            found = item;
                                             break;
                                         } else if (TextUtils.equals("SHD", item.getMediaResolution()) || TextUtils.equals("SHD", item.getResolution()) || TextUtils.equals("SHD", item.getMediaName())) {
                                             realPlayUrl = item.getMediaUrl();
+                                            found = item;
                                             break;
                                         } else if (TextUtils.equals("HD", item.getMediaResolution()) || TextUtils.equals("HD", item.getResolution()) || TextUtils.equals("HD", item.getMediaName())) {
                                             realPlayUrl = item.getMediaUrl();
+                                            found = item;
                                             break;
                                         } else if (TextUtils.equals("SD", item.getMediaResolution()) || TextUtils.equals("SD", item.getResolution()) || TextUtils.equals("SD", item.getMediaName())) {
                                             realPlayUrl = item.getMediaUrl();
+                                            found = item;
                                             break;
                                         }
                                     }
@@ -689,8 +694,8 @@ public class DownloadingFragment extends BaseFragment {
                                     //拿到真实url，开始下载
                                     //如果有headers，就传
 
-                                    if (parsedVideoUrlList.getItems().get(0) != null && parsedVideoUrlList.getItems().get(0).getHeaders() != null) {
-                                        Map<String, String> map = new Gson().fromJson(parsedVideoUrlList.getItems().get(0).getHeaders().toString(), new TypeToken<Map<String, String>>() {
+                                    if (found != null && found.getHeaders() != null) {
+                                        Map<String, String> map = new Gson().fromJson(found.getHeaders().toString(), new TypeToken<Map<String, String>>() {
                                         }.getType());
                                         MyLog.d("TEST----headers 0:" + map);
                                         if (map != null) {
@@ -702,7 +707,7 @@ public class DownloadingFragment extends BaseFragment {
                                             changeHdIntent.putExtra("taskId", play.getTaskId());
                                             changeHdIntent.putExtra("newurl", realPlayUrl);
                                             changeHdIntent.putExtra("source", play.getSource());
-                                            changeHdIntent.putExtra("headers", parsedVideoUrlList.getItems().get(0).getHeaders().toString());
+                                            changeHdIntent.putExtra("headers", found.getHeaders().toString());
                                             getContext().startService(changeHdIntent);
                                         } else {
                                             Intent changeHdIntent = new Intent(getContext(), DownloadService.class);
