@@ -576,6 +576,7 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
                                                     // toast and casts nothing.
                                                     if (parsedVideoUrlList != null && parsedVideoUrlList.getItems() != null && parsedVideoUrlList.getItems().size() > 0) {
                                                         // Take the first item with a known resolution
+                                                        ParsedVideoUrlList.VideoPlayItem found = parsedVideoUrlList.getItems().get(0);
                                                         for (ParsedVideoUrlList.VideoPlayItem videoPlayItem : parsedVideoUrlList.getItems()) {
                                                             if (TextUtils.isEmpty(videoPlayItem.getMediaUrl())) {
                                                                 continue;
@@ -591,14 +592,17 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
                                                             if (TextUtils.equals("SD", videoPlayItem.getResolution())) {
                                                                 sdUrl = AppUtil.getLocalIpStr(getContext()) + ":8892/mdzzng?localip=" +
                                                                         AppUtil.getLocalIpStr(getContext()) + ":8892&url=" + videoPlayItem.getMediaUrl() + "&host=" + videoPlayItem.getBaseHost();
+                                                                found = videoPlayItem;
                                                                 break;
                                                             } else if (TextUtils.equals("HD", videoPlayItem.getResolution())) {
                                                                 hdUrl = AppUtil.getLocalIpStr(getContext()) + ":8892/mdzzng?localip=" +
                                                                         AppUtil.getLocalIpStr(getContext()) + ":8892&url=" + videoPlayItem.getMediaUrl() + "&host=" + videoPlayItem.getBaseHost();
+                                                                found = videoPlayItem;
                                                                 break;
                                                             } else if (TextUtils.equals("SHD", videoPlayItem.getResolution())) {
                                                                 shdUrl = AppUtil.getLocalIpStr(getContext()) + ":8892/mdzzng?localip=" +
                                                                         AppUtil.getLocalIpStr(getContext()) + ":8892" + "&url=" + videoPlayItem.getMediaUrl() + "&host=" + videoPlayItem.getBaseHost();
+                                                                found = videoPlayItem;
                                                                 break;
                                                             }
                                                         }
@@ -615,18 +619,18 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
                                                             playUrl = hdUrl;
                                                         }
 
-                                                        // Headers always come from item 0, even when another
-                                                        // item supplied the URL. The Gson parse only checks
+                                                        // Headers come from the item that supplied the URL
+                                                        // (item 0 when none matched). The Gson parse only checks
                                                         // that they form a string map, and the raw string is
                                                         // what gets passed on. Text that is not JSON throws
                                                         // and is caught below, so nothing is cast.
-                                                        if (parsedVideoUrlList.getItems().get(0) != null && parsedVideoUrlList.getItems().get(0).getHeaders() != null) {
-                                                            Map<String, String> stringStringMap = new Gson().fromJson(parsedVideoUrlList.getItems().get(0).getHeaders().toString(), new TypeToken<Map<String, String>>() {
+                                                        if (found != null && found.getHeaders() != null) {
+                                                            Map<String, String> stringStringMap = new Gson().fromJson(found.getHeaders().toString(), new TypeToken<Map<String, String>>() {
                                                             }.getType());
                                                             MyLog.d("TEST----headers 0:" + stringStringMap);
 
                                                             if (stringStringMap != null) {
-                                                                String headerString = parsedVideoUrlList.getItems().get(0).getHeaders().toString();
+                                                                String headerString = found.getHeaders().toString();
                                                                 startPushVideo(playUrl, headerString);
                                                             } else {
                                                                 startPushVideo(playUrl, null);
@@ -757,6 +761,7 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
                                                         String shdUrl = "";
                                                         if (parsedVideoUrlList != null && parsedVideoUrlList.getItems() != null && parsedVideoUrlList.getItems().size() > 0) {
                                                             // Take the first item with a known resolution
+                                                            ParsedVideoUrlList.VideoPlayItem found = parsedVideoUrlList.getItems().get(0);
                                                             for (ParsedVideoUrlList.VideoPlayItem videoPlayItem : parsedVideoUrlList.getItems()) {
                                                                 // Items with an empty media URL are skipped. The
                                                                 // first SD, HD or SHD item ends the loop, so only
@@ -767,12 +772,15 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
 
                                                                 if (TextUtils.equals("SD", videoPlayItem.getResolution())) {
                                                                     sdUrl = videoPlayItem.getMediaUrl();
+                                                                    found = videoPlayItem;
                                                                     break;
                                                                 } else if (TextUtils.equals("HD", videoPlayItem.getResolution())) {
                                                                     hdUrl = videoPlayItem.getMediaUrl();
+                                                                    found = videoPlayItem;
                                                                     break;
                                                                 } else if (TextUtils.equals("SHD", videoPlayItem.getResolution())) {
                                                                     shdUrl = videoPlayItem.getMediaUrl();
+                                                                    found = videoPlayItem;
                                                                     break;
                                                                 }
                                                             }
@@ -789,16 +797,16 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
                                                                 playUrl = hdUrl;
                                                             }
 
-                                                            // Headers always come from item 0, even when another
-                                                            // item supplied the URL. The raw string is passed on
+                                                            // Headers come from the item that supplied the URL
+                                                            // (item 0 when none matched). The raw string is passed on
                                                             // once it parses as a string map.
-                                                            if (parsedVideoUrlList.getItems().get(0) != null && parsedVideoUrlList.getItems().get(0).getHeaders() != null) {
-                                                                Map<String, String> stringStringMap = new Gson().fromJson(parsedVideoUrlList.getItems().get(0).getHeaders().toString(), new TypeToken<Map<String, String>>() {
+                                                            if (found != null && found.getHeaders() != null) {
+                                                                Map<String, String> stringStringMap = new Gson().fromJson(found.getHeaders().toString(), new TypeToken<Map<String, String>>() {
                                                                 }.getType());
                                                                 MyLog.d("TEST----headers 0:" + stringStringMap);
 
                                                                 if (stringStringMap != null) {
-                                                                    String headerString = parsedVideoUrlList.getItems().get(0).getHeaders().toString();
+                                                                    String headerString = found.getHeaders().toString();
                                                                     startPushVideo(playUrl, headerString);
                                                                 } else {
                                                                     startPushVideo(playUrl, null);
