@@ -465,24 +465,29 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
 
                                     List<ParsedVideoUrlList.VideoPlayItem> items = parsedVideoUrlList.getItems();
                                     MyLog.d("TEST----hahahahh");
+                                    ParsedVideoUrlList.VideoPlayItem found = parsedVideoUrlList.getItems().get(0);
                                     for (ParsedVideoUrlList.VideoPlayItem item : items) {
                                         if (TextUtils.isEmpty(item.getMediaUrl())) {
                                             continue;
                                         }
                                         if (TextUtils.equals("FHD", item.getMediaResolution()) || TextUtils.equals("FHD", item.getResolution()) || TextUtils.equals("FHD", item.getMediaName())) {
                                             realUrl = source > 200 ? AppUtil.getLocalIpStr(getContext()) + ":8892/mdzzng?localip=" + AppUtil.getLocalIpStr(getContext()) + ":8892&url=" + item.getMediaUrl() + "&host=" + item.getBaseHost() : item.getMediaUrl();
+                                            found = item;
                                             break;
                                         }
                                         if (TextUtils.equals("SHD", item.getMediaResolution()) || TextUtils.equals("SHD", item.getResolution()) || TextUtils.equals("SHD", item.getMediaName())) {
                                             realUrl = source > 200 ? AppUtil.getLocalIpStr(getContext()) + ":8892/mdzzng?localip=" + AppUtil.getLocalIpStr(getContext()) + ":8892&url=" + item.getMediaUrl() + "&host=" + item.getBaseHost() : item.getMediaUrl();
+                                            found = item;
                                             break;
                                         }
                                         if (TextUtils.equals("HD", item.getMediaResolution()) || TextUtils.equals("HD", item.getResolution()) || TextUtils.equals("HD", item.getMediaName())) {
                                             realUrl = source > 200 ? AppUtil.getLocalIpStr(getContext()) + ":8892/mdzzng?localip=" + AppUtil.getLocalIpStr(getContext()) + ":8892&url=" + item.getMediaUrl() + "&host=" + item.getBaseHost() : item.getMediaUrl();
+                                            found = item;
                                             break;
                                         }
                                         if (TextUtils.equals("SD", item.getMediaResolution()) || TextUtils.equals("SD", item.getResolution()) || TextUtils.equals("SD", item.getMediaName())) {
                                             realUrl = source > 200 ? AppUtil.getLocalIpStr(getContext()) + ":8892/mdzzng?localip=" + AppUtil.getLocalIpStr(getContext()) + ":8892&url=" + item.getMediaUrl() + "&host=" + item.getBaseHost() : item.getMediaUrl();
+                                            found = item;
                                             break;
                                         }
                                     }
@@ -490,8 +495,8 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
                                     MyLog.d("TEST----realPlayUrl:" + realUrl + ";source:" + source);
                                     MyLog.d("TEST-----start2-selectPos123:" + selectPosition.position + ";title:" + playItem.getTitle());
 
-                                    if (parsedVideoUrlList.getItems().get(0) != null && parsedVideoUrlList.getItems().get(0).getHeaders() != null) {
-                                        Map<String, String> headerPlay = gson.fromJson(parsedVideoUrlList.getItems().get(0).getHeaders().toString(), new TypeToken<Map<String, String>>() {
+                                    if (found != null && found.getHeaders() != null) {
+                                        Map<String, String> headerPlay = gson.fromJson(found.getHeaders().toString(), new TypeToken<Map<String, String>>() {
                                         }.getType());
                                         MyLog.d("TEST----headers 0:" + headerPlay);
                                         if (headerPlay != null) {
