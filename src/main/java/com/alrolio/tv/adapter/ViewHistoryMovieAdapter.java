@@ -50,15 +50,14 @@ public class ViewHistoryMovieAdapter extends RecyclerView.Adapter<ViewHistoryMov
             GlideApp.with(context).load(movies.get(position).getImgUrl()).placeholder(R.drawable.index_moren).into(holder.ivImage);
             holder.tvName.setText(movies.get(position).getTitle());
             int percent;
-            // A zero total is replaced by 1 to avoid dividing by zero. For example, 30 watched of
-            // 120 gives 25.
+            // A zero total means the length is unknown, so the percentage is 0. For example, 30
+            // watched of 120 gives 25.
             if(movies.get(position).getTotalTime()==0){
-                percent = (int) (movies.get(position).getLastViewTime()*100/(movies.get(position).getTotalTime()+1));
+                percent = 0;
             }else {
                 percent = (int) (movies.get(position).getLastViewTime()*100/movies.get(position).getTotalTime());
             }
-            // Results over 100 are shown as 0%. This includes a zero total with any viewed time
-            // above 1, e.g. 2 gives 200.
+            // Results over 100 are shown as 0%.
             if(percent>100){
                 percent=0;
             }
