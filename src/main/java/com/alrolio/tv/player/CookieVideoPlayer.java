@@ -1507,7 +1507,7 @@ private TextView tvSelectVideo, tvRatio, tvSpeed;
         cookieVideoPlayer.mIfCurrentIsFullscreen = mIfCurrentIsFullscreen;
         cookieVideoPlayer.setShareClickListener(onShareClickListener);
         cookieVideoPlayer.showFullView();
-        if (mCurrentState == 5 && App.getInstance().getAppConfig().getPauseAd() == 2) {
+        if (mCurrentState == CURRENT_STATE_PAUSE && App.getInstance().getAppConfig().getPauseAd() == 2) {
             cookieVideoPlayer.rlAd.removeAllViews();
             cookieVideoPlayer.showCpAd();
 
@@ -1544,7 +1544,7 @@ private TextView tvSelectVideo, tvRatio, tvSpeed;
             setUp(mUrlList, mCache, mCachePath, mTitle);
             mMapHeadData.putAll(headers);
             onShareClickListener = cookieVideoPlayer.onShareClickListener;
-            if (mCurrentState == 5 && App.getInstance().getAppConfig().getPauseAd() == 2) {
+            if (mCurrentState == CURRENT_STATE_PAUSE && App.getInstance().getAppConfig().getPauseAd() == 2) {
                 rlAd.removeAllViews();
                 showCpAd();
             }
