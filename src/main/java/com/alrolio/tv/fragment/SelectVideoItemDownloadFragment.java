@@ -588,19 +588,19 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
 
         //方便调试
         MyLog.d("TEST--get url123:" + realPlayUrl);
-        okhttp3.Request.Builder builder123 = new okhttp3.Request.Builder().url(realPlayUrl).get();
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder().url(realPlayUrl).get();
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                builder123.addHeader(entry.getKey(), entry.getValue());
+                requestBuilder.addHeader(entry.getKey(), entry.getValue());
             }
         }
-        builder123.addHeader("ver", "1.3.0");
-        builder123.addHeader("AppId", "APP_ID_PLACEHOLDER");
-        builder123.addHeader("platform", "Android");
+        requestBuilder.addHeader("ver", "1.3.0");
+        requestBuilder.addHeader("AppId", "APP_ID_PLACEHOLDER");
+        requestBuilder.addHeader("platform", "Android");
         if(AppInfoSPManager.getInstance().isLogined()){
-            builder123.addHeader("Authorization","Bearer " + AppInfoSPManager.getInstance().getUsertoken());
+            requestBuilder.addHeader("Authorization","Bearer " + AppInfoSPManager.getInstance().getUsertoken());
         }
-        Call call = client.newCall(builder123.build());
+        Call call = client.newCall(requestBuilder.build());
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
