@@ -53,7 +53,7 @@ public class FoundRankFragment extends BaseFragment {
     /**
      * Page size sent with every request; page starts at 0 and grows by one per load-more.
      */
-    private int siz = 10;
+    private int pageSize = 10;
     private int state = 1;
     private int type = 1;
     RankViewHolder rankViewHolder;
@@ -186,7 +186,7 @@ public class FoundRankFragment extends BaseFragment {
     private void getRankMovie() {
         HttpApiServiceProvider.getInstance()
                 .provideApiService()
-                .getRankMovie(state, type, page, siz)
+                .getRankMovie(state, type, page, pageSize)
                 .compose(RxUtil.netWorkSchedules())
                 .subscribe(new ApiResultCallBack<List<FoundRankMovieBean>>() {
                     @Override

@@ -40,7 +40,7 @@ public class FoundRankTypeFragment extends BaseFragment {
     MovieRankTypeAdapter adapter;
     LinearLayoutManager linearLayoutManager;
     private int page = 0;
-    private int siz = 10;
+    private int pageSize = 10;
     private boolean isLast;
     /**
      * Backing list of the adapter; click positions index into it.
@@ -121,7 +121,7 @@ public class FoundRankTypeFragment extends BaseFragment {
     private void getRankMovie() {
         HttpApiServiceProvider.getInstance()
                 .provideApiService()
-                .getRankTypeMovie(type, page, siz)
+                .getRankTypeMovie(type, page, pageSize)
                 .compose(RxUtil.netWorkSchedules())
                 .subscribe(new ApiResultCallBack<List<FoundRankMovieTypeBean>>() {
 
