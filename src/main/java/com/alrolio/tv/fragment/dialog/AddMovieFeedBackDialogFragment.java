@@ -81,7 +81,7 @@ public class AddMovieFeedBackDialogFragment extends FullSceneBaseDialogFragment 
      * Sends feedback for key and shows a toast for success or failure. The dialog is closed 2000
      * ms later whatever the result.
      */
-    public void asd() {
+    public void sendFeedback() {
         // Set before the request goes out, so a second tap during the 2 s wait cannot send again.
         isSend=true;
         HttpApiServiceProvider.getInstance().provideApiService().movieFeedBack(key).compose(RxUtil.netWorkSchedules()).subscribe(new ApiResultCallBack<JsonElement>() {
@@ -122,7 +122,7 @@ public class AddMovieFeedBackDialogFragment extends FullSceneBaseDialogFragment 
                 // Exact, case-sensitive string match against the current captcha code.
                 if (etMoviewFeedbackCode.getText().toString().equals(fanqieCaptch.getCode())) {
                     if(!isSend) {
-                        asd();
+                        sendFeedback();
                     }
                 } else {
                     // On a mismatch a new captcha image is drawn and the error label is shown.
