@@ -77,12 +77,12 @@ public class AmplifyRecycleView extends RecyclerView {
                 offset = viewHeight + top;
                 view = linearLayoutManager.findViewByPosition(postion + 1);
             }
-            fsfsf = true;
+            snapScrollStarted = true;
             smoothScrollBy(offset, 0);
         }
     }
 
-    boolean fsfsf = false;
+    boolean snapScrollStarted = false;
 
     /**
      * On each scroll step, the first fully visible item and its neighbours are rescaled between
