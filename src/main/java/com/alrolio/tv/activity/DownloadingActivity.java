@@ -659,7 +659,7 @@ public class DownloadingActivity extends BaseActivity {
 
                             }
                         };
-                        ((Activity) activity).runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 String resp = null;
@@ -667,7 +667,7 @@ public class DownloadingActivity extends BaseActivity {
                                     // Same pipe layout as the sign request, with the API reply
                                     // last. A failed package lookup sends null.
                                     resp = playUrl + "|" + timestamp + "|" + "1.3.0" + "|" +
-                                            ((Activity) activity).getPackageManager().getApplicationInfo("com.alrolio.tv", 0).sourceDir + "|" + "xcvbcxv|sdfgsdf|" + stData;
+                                            activity.getPackageManager().getApplicationInfo("com.alrolio.tv", 0).sourceDir + "|" + "xcvbcxv|sdfgsdf|" + stData;
                                 } catch (PackageManager.NameNotFoundException e) {
                                     e.printStackTrace();
                                 }

@@ -77,14 +77,14 @@ public class ExploreAlbumMovieAdapter extends RecyclerView.Adapter<ExploreAlbumM
           public void onClick(View view) {
               // Uses the position captured at bind time, and string concatenation turns the id
               // into the text the detail screen takes.
-              IntentManager.start2VideoDetailActivity(App.getContext(), movies.get((int) position).getVideoId() + "");
+              IntentManager.start2VideoDetailActivity(App.getContext(), movies.get(position).getVideoId() + "");
 
           }
       });
       holder.tvName.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-              IntentManager.start2VideoDetailActivity(App.getContext(), movies.get((int) position).getVideoId() + "");
+              IntentManager.start2VideoDetailActivity(App.getContext(), movies.get(position).getVideoId() + "");
 
           }
       });
