@@ -57,6 +57,7 @@ import com.alrolio.tv.http.HttpPlayServiceProvider;
 import com.alrolio.tv.manager.AppInfoSPManager;
 import com.alrolio.tv.model.DownloadMoviePlay;
 import com.alrolio.tv.model.DownloadMovieService;
+import com.alrolio.tv.fragment.SelectVideoItemDownloadFragment;
 import com.alrolio.tv.util.AppUtil;
 import com.alrolio.tv.util.DisplayUtil;
 import com.alrolio.tv.util.IntentManager;
@@ -264,23 +265,6 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
         tvCount.setText(String.valueOf(dbDownloadMoviePlays.size()));
     }
 
-    private int countDownloads() {
-        int total = dbDownloadMoviePlays.size();
-        for (VideoDetailPlay p : downloadPlaysNew) {
-            int idx = plays.indexOf(p);
-            boolean stored = false;
-            for (DownloadMoviePlay d : dbDownloadMoviePlays) {
-                if (idx == d.getJishu()) {
-                    stored = true;
-                }
-            }
-            if (!stored) {
-                total++;
-            }
-        }
-        return total;
-    }
-
     private long lastClickTime = 0;
 
     @Override
@@ -296,7 +280,7 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
         if (!downloadPlaysNew.contains(VideoDetailPlayItem)) {
             downloadPlaysNew.add(VideoDetailPlayItem);
         }
-        tvCount.setText(String.valueOf(countDownloads()));
+        tvCount.setText(String.valueOf(SelectVideoItemDownloadFragment.countDownloads(dbDownloadMoviePlays, downloadPlaysNew, plays)));
         String playUrl = VideoDetailPlayItem.getPlayUrl();
         String subPath=playUrl.substring(playUrl.indexOf("m3u8/ng")+7);
         LoadingDialogUtil.showLoadingDialog(myActivity, "正在加入下载任务");
@@ -396,7 +380,7 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
         downloadPlaysNew.add(VideoDetailPlayItem);
         VideoDetailPlayItem.setDownload(1);
         adapter.notifyDataSetChanged();
-        tvCount.setText(String.valueOf(countDownloads()));
+        tvCount.setText(String.valueOf(SelectVideoItemDownloadFragment.countDownloads(dbDownloadMoviePlays, downloadPlaysNew, plays)));
         String playUrl = VideoDetailPlayItem.getPlayUrl();
         String subPath=playUrl.substring(playUrl.indexOf("m3u8/ng")+7);
         LoadingDialogUtil.showLoadingDialog(myActivity, "正在加入下载任务");
@@ -795,7 +779,7 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
         VideoDetailPlayItem.setDownload(1);
         adapter.notifyDataSetChanged();
         String playUrl = VideoDetailPlayItem.getPlayUrl();
-        tvCount.setText(String.valueOf(countDownloads()));
+        tvCount.setText(String.valueOf(SelectVideoItemDownloadFragment.countDownloads(dbDownloadMoviePlays, downloadPlaysNew, plays)));
         String subPath=playUrl.substring(playUrl.indexOf("m3u8/ng")+7);
         MyLog.d("TEST-----DownloadNextEvent-startPos isDownloadAll2:" + startPos + ";title:" + VideoDetailPlayItem.getTitle() + ";source:" + VideoDetailPlayItem.getSource());
         if(VideoDetailPlayItem.getSource()<100){

@@ -270,17 +270,18 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
     private String jsonPlay;
     private NGVideoBean ngVideoBean;
 
-    private int countDownloads() {
-        int total = dbDownloadMoviePlays.size();
-        for (VideoDetailPlay p : downloadPlaysNew) {
+    /** The stored downloads and the episodes added here that are not stored yet, each once */
+    public static int countDownloads(List<DownloadMoviePlay> stored, List<VideoDetailPlay> added, List<VideoDetailPlay> plays) {
+        int total = stored.size();
+        for (VideoDetailPlay p : added) {
             int idx = plays.indexOf(p);
-            boolean stored = false;
-            for (DownloadMoviePlay d : dbDownloadMoviePlays) {
+            boolean isStored = false;
+            for (DownloadMoviePlay d : stored) {
                 if (idx == d.getJishu()) {
-                    stored = true;
+                    isStored = true;
                 }
             }
-            if (!stored) {
+            if (!isStored) {
                 total++;
             }
         }
@@ -304,7 +305,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
         if (!downloadPlaysNew.contains(item)) {
             downloadPlaysNew.add(item);
         }
-        tvCount.setText(String.valueOf(countDownloads()));
+        tvCount.setText(String.valueOf(countDownloads(dbDownloadMoviePlays, downloadPlaysNew, plays)));
         String playUrl = item.getPlayUrl();
         String nMarkNo = playUrl.substring(playUrl.indexOf("m3u8/ng") + 7);
         LoadingDialogUtil.showLoadingDialog(getActivity(), "正在加入下载任务");
@@ -403,7 +404,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
         item.setDownload(1);
         adapter.notifyDataSetChanged();
 
-        tvCount.setText(String.valueOf(countDownloads()));
+        tvCount.setText(String.valueOf(countDownloads(dbDownloadMoviePlays, downloadPlaysNew, plays)));
         String playUrl = item.getPlayUrl();
         String nMarkNo = playUrl.substring(playUrl.indexOf("m3u8/ng") + 7);
         LoadingDialogUtil.showLoadingDialog(getActivity(), "正在加入下载任务");
@@ -816,7 +817,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
 
         String playUrl = item.getPlayUrl();
         String nMarkNo = playUrl.substring(playUrl.indexOf("m3u8/ng") + 7);
-        tvCount.setText(String.valueOf(countDownloads()));
+        tvCount.setText(String.valueOf(countDownloads(dbDownloadMoviePlays, downloadPlaysNew, plays)));
 
         MyLog.d("TEST-----DownloadNextEvent-startPos isDownloadAll2:" + startPos + ";title:" + item.getTitle() + ";source:" + item.getSource());
         if (item.getSource() < 100) {
