@@ -120,21 +120,8 @@ public class DownloadedFragment extends BaseFragment {
                 }
                 // Both are cleared before regrouping; without this, ids would appear twice as
                 // rows.
-                movieIds.clear();
-                downloadPlayMap.clear();
-                for (DownloadMoviePlay p : movies) {
-                    if (downloadPlayMap.get(p.getVideoId()) == null) {
-                        List<DownloadMoviePlay> mplaylists = new ArrayList<>();
-                        mplaylists.add(p);
-                        downloadPlayMap.put(p.getVideoId(), mplaylists);
-                        movieIds.add(p.getVideoId());
-                    } else {
-                        downloadPlayMap.get(p.getVideoId()).add(p);
-                    }
-                }
                 MyLog.d("TEST----hhhhhhhhh-movies size:" + movies.size());
-                adapter.setItems(movieIds, downloadPlayMap);
-                adapter.notifyDataSetChanged();
+                regroup();
             }
         }
 
@@ -153,26 +140,31 @@ public class DownloadedFragment extends BaseFragment {
         List<DownloadMoviePlay> tmovies = DownloadMovieService.getInstance().getAllDownloadedMovies();
         if (tmovies.size() != movies.size()) {
             movies = tmovies;
-            movieIds.clear();
-            downloadPlayMap.clear();
-            for (DownloadMoviePlay p : movies) {
-                if (downloadPlayMap.get(p.getVideoId()) == null) {
-                    List<DownloadMoviePlay> mplaylists = new ArrayList<>();
-                    mplaylists.add(p);
-                    downloadPlayMap.put(p.getVideoId(), mplaylists);
-                    movieIds.add(p.getVideoId());
-                } else {
-                    downloadPlayMap.get(p.getVideoId()).add(p);
-                }
-            }
-            adapter.setItems(movieIds, downloadPlayMap);
-            adapter.notifyDataSetChanged();
+            regroup();
         }
         if (movies.size() <= 0) {
             llNoDownloading.setVisibility(View.VISIBLE);
         } else {
             llNoDownloading.setVisibility(View.GONE);
         }
+    }
+
+    /** Regroups movies by video id into movieIds and downloadPlayMap, and redraws the list */
+    private void regroup() {
+        movieIds.clear();
+        downloadPlayMap.clear();
+        for (DownloadMoviePlay p : movies) {
+            if (downloadPlayMap.get(p.getVideoId()) == null) {
+                List<DownloadMoviePlay> mplaylists = new ArrayList<>();
+                mplaylists.add(p);
+                downloadPlayMap.put(p.getVideoId(), mplaylists);
+                movieIds.add(p.getVideoId());
+            } else {
+                downloadPlayMap.get(p.getVideoId()).add(p);
+            }
+        }
+        adapter.setItems(movieIds, downloadPlayMap);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
