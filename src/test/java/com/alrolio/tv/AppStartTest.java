@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alrolio.tv.activity.MainActivity;
 import com.alrolio.tv.activity.MineActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -111,6 +112,20 @@ public class AppStartTest {
         AppLauncher.idle(500);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertTrue(AppLauncher.texts(grid).toString(), AppLauncher.texts(grid).containsAll(Set.of("长河落日2", "功夫食堂", "雨巷来信")));
+    }
+
+    /** A hot album of two movies shows both in its sliding row. */
+    @Test
+    @Config(qualifiers = "+h2000dp")
+    public void aHotRowOfTwoMoviesShowsBoth() throws Exception {
+        standIn.server.data.getAsJsonArray("albums").get(1).getAsJsonObject().add("videos", JsonParser.parseString("[2, 6]"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View recommend = main.findViewById(R.id.ll_main_index_recommend);
+        assertTrue(AppLauncher.idleUntil(() -> AppLauncher.texts(recommend).contains("大漠江湖"), 30000));
+        View row = (View) AppLauncher.find(recommend, "大漠江湖").getParent().getParent();
+        RecyclerView slides = row.findViewById(R.id.amplifyRecycleView);
+        AppLauncher.idle(500);
+        assertEquals(2, slides.getChildCount());
     }
 
     /**

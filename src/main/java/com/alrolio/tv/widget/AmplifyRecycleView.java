@@ -86,8 +86,8 @@ public class AmplifyRecycleView extends RecyclerView {
 
     /**
      * On each scroll step, the first fully visible item and its neighbours are rescaled between
-     * 1.0 and 1.1. Every item layout needs layout_root and iv_hd, and at least three items from
-     * first on must be laid out, or the lookups below return null.
+     * 1.0 and 1.1. Every item layout needs layout_root and iv_hd. A row with fewer than three
+     * items laid out from first on is left at its normal size.
      */
     @Override
     public void onScrolled(int dx, int dy) {
@@ -103,7 +103,9 @@ public class AmplifyRecycleView extends RecyclerView {
         two = linearLayoutManager.findViewByPosition(first + 1);
         three = linearLayoutManager.findViewByPosition(first + 2);
         lastv = linearLayoutManager.findViewByPosition(last);
-
+        if (two == null || three == null) {
+            return;
+        }
 
         // The first call fixes the reference positions and the item width used for all later scale
         // maths.
