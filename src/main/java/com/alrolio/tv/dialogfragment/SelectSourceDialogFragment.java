@@ -95,8 +95,6 @@ public class SelectSourceDialogFragment extends BottomSheetDialogFragment {
         this.sources = getArguments().getStringArrayList("sources");
         this.selectSource = getArguments().getInt("select");
         this.tvName.setText(getArguments().getString("title"));
-        // The bundle is emptied once read. From here on the values live only in these fields.
-        getArguments().clear();
     }
 
     @Nullable

@@ -213,7 +213,6 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
             if (movie != null) {
                 movie.setPlayJson(jsonPlay);
             }
-            bundle.clear();
         }
     }
 

@@ -217,7 +217,6 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
             if (movie != null) {
                 movie.setPlayJson(jsonPlay);
             }
-            b.clear();
         }
     }
 

@@ -20,6 +20,7 @@ import com.alrolio.tv.R;
 import com.alrolio.tv.StandInServerRule;
 import com.alrolio.tv.bean.VideoDetail;
 import com.alrolio.tv.bean.VideoDetailPlay;
+import com.alrolio.tv.dialogfragment.SelectSourceDialogFragment;
 import com.alrolio.tv.dialogfragment.SelectVideoItemDownloadFullScreenDialogFragment;
 import com.alrolio.tv.fragment.MainSettingFragment;
 import com.alrolio.tv.fragment.SelectVideoItemDownloadFragment;
@@ -196,6 +197,27 @@ public class DownloadJobTest {
         RecyclerView groups = list.findViewById(R.id.rv_downloaded);
         assertEquals(1, groups.getAdapter().getItemCount());
         assertEquals(View.GONE, list.findViewById(R.id.ll_no_downloading).getVisibility());
+    }
+
+    /** The video page's sheets, rebuilt by their manager after a rotation, list what they were given */
+    @Test
+    public void theSheetsComeBackWithTheirListsAfterARotation() throws Exception {
+        SelectVideoItemDownloadFragment.newInstance(movie(12), 0, plays(hls(12, 1), hls(12, 2)), standIn.server.base)
+                .show(host.getSupportFragmentManager(), "download");
+        SelectVideoItemDownloadFullScreenDialogFragment.newInstance(movie(2), 0, plays(hls(2, 1)), standIn.server.base)
+                .show(host.getSupportFragmentManager(), "fullScreen");
+        SelectSourceDialogFragment.newInstance(new ArrayList<>(List.of("A", "B", "C")), 1, "选择片源")
+                .show(host.getSupportFragmentManager(), "source");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        host = hostController.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[][] counts = {{R.id.recycleView, 2}, {R.id.recycleView, 1}, {R.id.rv_source, 3}};
+        String[] tags = {"download", "fullScreen", "source"};
+        for (int i = 0; i < tags.length; i++) {
+            View sheet = host.getSupportFragmentManager().findFragmentByTag(tags[i]).getView();
+            assertEquals(counts[i][1], ((RecyclerView) sheet.findViewById(counts[i][0])).getAdapter().getItemCount());
+        }
     }
 
     @Test
