@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.JsonElement;
+import com.alrolio.tv.App;
 import com.alrolio.tv.R;
 import com.alrolio.tv.http.ApiResultCallBack;
 import com.alrolio.tv.http.HttpApiServiceProvider;
@@ -87,25 +88,28 @@ public class AddMovieFeedBackDialogFragment extends FullSceneBaseDialogFragment 
         HttpApiServiceProvider.getInstance().provideApiService().movieFeedBack(key).compose(RxUtil.netWorkSchedules()).subscribe(new ApiResultCallBack<JsonElement>() {
             @Override
             protected void onSuccess(JsonElement data, String msg) {
-                Toast.makeText(getContext(), "反馈成功,请10分钟后再来搜索", Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getContext(), "反馈成功,请10分钟后再来搜索", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             protected void onFail(int code, String msg) {
-                Toast.makeText(getContext(), "反馈失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getContext(), "反馈失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             protected void onException(Throwable e) {
-                Toast.makeText(getContext(), "反馈失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getContext(), "反馈失败", Toast.LENGTH_SHORT).show();
             }
         });
         // Dismissal runs on a timer rather than in the callbacks, so the dialog may close before
-        // the response arrives.
+        // the response arrives; the toasts use the application's context for that reason.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismiss();
+                // A dialog that its screen has dropped in the meantime has no manager to close it.
+                if (isAdded()) {
+                    dismiss();
+                }
             }
         }, 2000);
     }
