@@ -156,13 +156,18 @@ public class MainIndexTypeFragmentOld extends BaseFragment {
                             dismissLoadingDialog();
                             isLast = data.isIsLast();
                             // isFirstLoad chooses between ending the refresh indicator and the
-                            // load-more indicator.
+                            // load-more indicator, and a refresh replaces the old items.
                             if(isFirstLoad) {
                                 recyclerView.refreshComplete();
                                 isFirstLoad = false;
+                                videoItems.clear();
                             } else {
                                 recyclerView.loadMoreComplete();
                             }
+                            if (data.getItems() != null) {
+                                videoItems.addAll(data.getItems());
+                            }
+                            adapter.notifyDataSetChanged();
                         }
 
                         @Override
