@@ -133,6 +133,7 @@ public class MainIndexFragment extends BaseFragment implements OnTabSelectListen
             }
         });
         fragments.add(recommendFragment);
+        titles.add("推荐");
 
 
         // App.titles holds this same list, so later changes to titles show there too.
