@@ -332,8 +332,8 @@ public class MainExploreFragment extends BaseFragment {
     }
 
     /**
-     * Only fills myChannels, which the tile clicks read. An empty result leaves any earlier list
-     * in place. A failure re-runs getAd, and through it getChannel and getMovies again.
+     * Only fills myChannels, which the tile clicks read. An empty result or a failure leaves any
+     * earlier list in place.
      */
     private void getChannels() {
 
