@@ -225,7 +225,10 @@ public class Media {
     private static byte[] apk(String path) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("stand-in.txt"));
+            ZipEntry entry = new ZipEntry("stand-in.txt");
+            // a fixed time, so that every fetch of the package gives the same bytes
+            entry.setTime(0);
+            zip.putNextEntry(entry);
             zip.write(("upgrade package stand-in " + path).getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
