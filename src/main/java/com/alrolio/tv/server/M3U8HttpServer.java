@@ -1,7 +1,10 @@
 package com.alrolio.tv.server;
 
 import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
+
+import com.alrolio.tv.App;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -25,7 +28,7 @@ import okhttp3.Response;
  * 本地 HTTP 服务（端口 8892，所有网卡），供播放器、下载和投屏的电视读取：
  * - /mdzzng?localip=..&url=..&host=..：取回远程 m3u8，把切片、key 的地址改成绝对地址，
  *   嵌套的 m3u8 再经本服务（localip）转发；
- * - 其他路径：按绝对路径返回本地已下载的文件。
+ * - 其他路径：按绝对路径返回下载目录里已下载的文件。
  */
 public class M3U8HttpServer {
     private static final int PORT = 8892;
@@ -128,7 +131,9 @@ public class M3U8HttpServer {
     }
 
     private void serveFile(File file, OutputStream out) throws IOException {
-        if (!file.isFile()) {
+        // 只返回下载目录（DownloadService 的存放处）里的文件
+        String dir = App.getContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES).getCanonicalPath() + File.separator;
+        if (!file.isFile() || !file.getCanonicalPath().startsWith(dir)) {
             respond(out, "404 Not Found", "text/plain", new byte[0]);
             return;
         }

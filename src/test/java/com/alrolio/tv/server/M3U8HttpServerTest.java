@@ -3,6 +3,8 @@ package com.alrolio.tv.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class M3U8HttpServerTest {
@@ -51,13 +54,18 @@ public class M3U8HttpServerTest {
         }
     }
 
+    /** A file in the download folder, where DownloadService puts them; none from elsewhere */
     @Test
     public void servesADownloadedFileByItsAbsolutePath() throws Exception {
-        File file = new File(folder.newFolder("movie dir"), "index.m3u8");
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES), "movie dir/index.m3u8");
+        file.getParentFile().mkdirs();
         Files.write(file.toPath(), "#EXTM3U\n/storage/0.ts\n".getBytes(StandardCharsets.UTF_8));
+        File elsewhere = folder.newFile("index.m3u8");
+        Files.write(elsewhere.toPath(), "#EXTM3U\n".getBytes(StandardCharsets.UTF_8));
 
         assertEquals("200\n#EXTM3U\n/storage/0.ts\n", get(LOCAL + file.getAbsolutePath()));
         assertEquals(404, Integer.parseInt(get(LOCAL + file.getAbsolutePath() + ".gone").split("\n")[0]));
+        assertEquals(404, Integer.parseInt(get(LOCAL + elsewhere.getAbsolutePath()).split("\n")[0]));
     }
 
     @Test
