@@ -306,6 +306,13 @@ public class VideoDetailActivity extends BaseActivity implements CookieVideoPlay
             public int getCount() {
                 return movie.getSources().size();
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                VideoDetailJiFragment page = (VideoDetailJiFragment) super.instantiateItem(container, position);
+                page.setPlays(movie.getSources().get(position).getPlays());
+                return page;
+            }
         };
         vpVideoDetailJi.setAdapter(jiAdapter);
         vpVideoDetailJi.setOffscreenPageLimit(titles.length);

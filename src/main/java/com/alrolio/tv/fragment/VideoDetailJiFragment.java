@@ -51,6 +51,18 @@ public class VideoDetailJiFragment extends BaseFragment {
         return recyclerView;
     }
 
+    /**
+     * Gives the page the video page's episodes. A page that its manager made again after a
+     * rotation has none of its own.
+     */
+    public void setPlays(List<VideoDetailPlay> plays) {
+        this.plays = plays;
+        if (adapter != null) {
+            adapter.setPlays(plays);
+        }
+        refreshPlay();
+    }
+
     /** Shows the selected flags as they are now. */
     public void refreshPlay() {
         if (adapter != null) {

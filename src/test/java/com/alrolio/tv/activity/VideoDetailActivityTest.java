@@ -207,6 +207,19 @@ public class VideoDetailActivityTest {
         assertEquals(202, history.getSource());
     }
 
+    /** After a rotation the episode pages list the video's episodes again, and a tap plays its episode. */
+    @Test
+    public void afterARotationAnEpisodeTapPlaysItsEpisode() throws Exception {
+        playable(hls(6, 1), 10000);
+        playable(hls(6, 2), 10000);
+        playing(open(6), hls(6, 1));
+        VideoDetailActivity page = (VideoDetailActivity) controllers.get(0).recreate().get();
+        playing(page, hls(6, 1));
+
+        episode(page, 0, 1).performClick();
+        playing(page, hls(6, 2));
+    }
+
     @Test
     public void theFavouriteIsAddedHereAndRemovedOnTheServerThenLocally() throws Exception {
         playable(hls(5, 1), 10000);
