@@ -110,6 +110,12 @@ public class MainChannelFragment extends BaseFragment implements OnTabSelectList
 
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * 获取所有视频频道
      */
@@ -122,7 +128,10 @@ public class MainChannelFragment extends BaseFragment implements OnTabSelectList
                     @Override
                     protected void onSuccess(List<VideoChannel> channels, String msg) {
                         MainChannelFragment.this.myChannels = channels;
-                        initTab(channels);
+                        // A reply after the fragment has left its screen builds no tabs.
+                        if (isAdded()) {
+                            initTab(channels);
+                        }
                     }
 
                     @Override
@@ -154,7 +163,7 @@ public class MainChannelFragment extends BaseFragment implements OnTabSelectList
         }
         // Shares the tab titles app-wide through a static field.
         App.titles = titles;
-        viewpagerChannel.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        viewpagerChannel.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

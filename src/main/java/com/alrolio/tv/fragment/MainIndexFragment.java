@@ -108,6 +108,12 @@ public class MainIndexFragment extends BaseFragment implements OnTabSelectListen
 
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initTab() {
         titles = new ArrayList<>();
         MainIndexRecommendFragment recommendFragment = new MainIndexRecommendFragment();
