@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonElement;
+import com.alrolio.tv.App;
 import com.alrolio.tv.R;
 import com.alrolio.tv.bean.FollowOfficalAccountBean;
 import com.alrolio.tv.event.UpdataMissionEvent;
@@ -127,15 +128,20 @@ public class FollowQrCodeTaskDialogFragment extends DialogFragment {
                                 // Only a message of exactly "ok" counts as success. A null message
                                 // throws here.
                                 if (msg.equals("ok")) {
-                                    Toast.makeText(getContext(), "成功", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(App.getContext(), "成功", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(getContext(), "失 败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(App.getContext(), "失 败", Toast.LENGTH_SHORT).show();
                                 }
                                 // The event and dismiss run for any successful reply, whatever its
                                 // message. No other callback posts the event or closes the dialog.
+                                // The reply may come after the dialog has left its screen, so the
+                                // toasts use the application's context and only an added dialog is
+                                // closed.
                                 EventBus.getDefault().post(new UpdataMissionEvent());
 
-                                dismiss();
+                                if (isAdded()) {
+                                    dismiss();
+                                }
 
                             }
 
