@@ -106,9 +106,10 @@ public class AddMovieFeedBackDialogFragment extends FullSceneBaseDialogFragment 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // A dialog that its screen has dropped in the meantime has no manager to close it.
+                // A dialog that its screen has dropped in the meantime has no manager to close it,
+                // and one whose screen has saved its state in the meantime closes without a save.
                 if (isAdded()) {
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
             }
         }, 2000);
