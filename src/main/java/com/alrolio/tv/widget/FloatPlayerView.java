@@ -31,6 +31,7 @@ public class FloatPlayerView extends FrameLayout {
     private  float speed;
     /**
      * init() reads historyMovie, headers, url and speed, so they must be assigned before it runs.
+     * The other constructors leave the view without a player.
      */
     public FloatPlayerView(Context context, HistoryMovie historyMovie, Map<String, String> headers, String playUrl, float playSpeed) {
         super(context);
@@ -58,6 +59,10 @@ public class FloatPlayerView extends FrameLayout {
     Map<String, String>headers;
     FloatingVideo videoPlayer;
     private void init() {
+        // A view built without a movie, as layout inflation builds it, has nothing to play.
+        if (historyMovie == null) {
+            return;
+        }
         //播放器初始化
         videoPlayer = new FloatingVideo(getContext(), historyMovie.getVideoId());
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
