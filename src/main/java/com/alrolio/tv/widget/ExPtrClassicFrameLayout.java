@@ -94,10 +94,13 @@ public class ExPtrClassicFrameLayout extends PtrClassicFrameLayout {
     }
     /**
      * Scaley is a pixel amount added to headerH and truncated toward zero; for example, 120 + 35.7
-     * gives 155.
+     * gives 155. headerH is the header's height at rest, taken at the first call.
      */
     public void setHeaderH(float Scaley) {
         ViewGroup.LayoutParams layoutParams = header.getLayoutParams();
+        if (headerH == 0) {
+            headerH = header.getHeight();
+        }
         layoutParams.height = (int) (headerH + Scaley);
         header.setLayoutParams(layoutParams);
     }
