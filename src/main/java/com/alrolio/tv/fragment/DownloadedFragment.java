@@ -311,40 +311,11 @@ public class DownloadedFragment extends BaseFragment {
                         // 0 is the end marker: regroup and dismiss the dialog. Each 1 regroups so
                         // rows disappear as deletion proceeds, and leaves the dialog up.
                         synchronized (movies) {
-                        if (integer == 0) {
-                            movieIds.clear();
-                            downloadPlayMap.clear();
-                            for (DownloadMoviePlay p : movies) {
-                                if (downloadPlayMap.get(p.getVideoId()) == null) {
-                                    List<DownloadMoviePlay> mplaylists = new ArrayList<>();
-                                    mplaylists.add(p);
-                                    downloadPlayMap.put(p.getVideoId(), mplaylists);
-                                    movieIds.add(p.getVideoId());
-                                } else {
-                                    downloadPlayMap.get(p.getVideoId()).add(p);
-                                }
-                            }
+                            regroup();
                             MyLog.d("TEST----hhhhhhhhh-movies size:" + movies.size());
-                            adapter.setItems(movieIds, downloadPlayMap);
-                            adapter.notifyDataSetChanged();
-                            dismissLoadingDialog();
-                        } else {
-                            movieIds.clear();
-                            downloadPlayMap.clear();
-                            for (DownloadMoviePlay p : movies) {
-                                if (downloadPlayMap.get(p.getVideoId()) == null) {
-                                    List<DownloadMoviePlay> mplaylists = new ArrayList<>();
-                                    mplaylists.add(p);
-                                    downloadPlayMap.put(p.getVideoId(), mplaylists);
-                                    movieIds.add(p.getVideoId());
-                                } else {
-                                    downloadPlayMap.get(p.getVideoId()).add(p);
-                                }
+                            if (integer == 0) {
+                                dismissLoadingDialog();
                             }
-                            MyLog.d("TEST----hhhhhhhhh-movies size:" + movies.size());
-                            adapter.setItems(movieIds, downloadPlayMap);
-                            adapter.notifyDataSetChanged();
-                        }
                         }
                     }
                 });
