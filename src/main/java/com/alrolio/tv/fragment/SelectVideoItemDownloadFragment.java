@@ -287,6 +287,13 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
         return total;
     }
 
+    /** A failed add stops download-all, shows the message and closes the loading dialog */
+    private void endFailedAdd(String message) {
+        isDownloadAll = false;
+        ToastManager.showToast(message);
+        LoadingDialogUtil.dismissLoadingDialog(getActivity());
+    }
+
     @OnClick(R.id.ll_close)
     public void onClickClose() {
         dismissAllowingStateLoss();
@@ -346,9 +353,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                isDownloadAll = false;
-                                ToastManager.showToast("获取视频失败");
-                                LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                                endFailedAdd("获取视频失败");
                             }
                         });
                     }
@@ -540,9 +545,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
 
                     @Override
                     protected void onFail(int stCode, String msg) {
-                        isDownloadAll = false;
-                        LoadingDialogUtil.dismissLoadingDialog(getActivity());
-                        ToastManager.showToast("获取视频失败");
+                        endFailedAdd("获取视频失败");
                     }
 
                     @Override
@@ -556,9 +559,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
 
             @Override
             public void error(String errorCode, String errorMessage, Object errorDetails) {
-                isDownloadAll = false;
-                LoadingDialogUtil.dismissLoadingDialog(getActivity());
-                ToastManager.showToast("获取视频失败");
+                endFailedAdd("获取视频失败");
             }
 
             @Override
@@ -688,9 +689,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
                             @Override
                             public void run() {
                                 count = 0;
-                                isDownloadAll = false;
-                                ToastManager.showToast("数据验证失败,请稍后再试");
-                                LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                                endFailedAdd("数据验证失败,请稍后再试");
                             }
                         });
                     }
